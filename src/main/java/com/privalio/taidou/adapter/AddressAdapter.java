@@ -1,0 +1,90 @@
+package com.privalio.taidou.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.privalio.taidou.R;
+import com.privalio.taidou.bean.Province;
+import com.privalio.taidou.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Shows province names as rows. A tap reports the row index to the callback set through
+ * setmCallBack.
+ */
+public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<Province> mList;
+    private Context mContext;
+    private LayoutInflater mInflater;
+
+    //定义回调接口
+    public interface CallBack {
+        void chooseProvince(int position);
+    }
+
+    private CallBack mCallBack;
+
+    //set方法
+    public void setmCallBack(AddressAdapter.CallBack mCallBack) {
+        this.mCallBack = mCallBack;
+    }
+
+    public AddressAdapter(Context context, List<Province> mList) {
+        this.mContext = context;
+        // The list is kept by reference, so changes to it need a notify call on this adapter.
+        this.mList = mList;
+        mInflater = LayoutInflater.from(context);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new ProvinceHolder(mInflater.inflate(R.layout.item_address_province, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        if (viewHolder instanceof ProvinceHolder) {
+            // A name that StringUtils.isEmpty rejects is shown as an empty string.
+            Province province = mList.get(i);
+            ((ProvinceHolder) viewHolder).tv_address_province.setText(StringUtils.isEmpty(province.getName()) ? "" : province.getName());
+            ((ProvinceHolder) viewHolder).layout_address.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The index reported is the one captured when this row was last bound.
+                    if (mCallBack != null) {
+                        mCallBack.chooseProvince(i);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+
+    public class ProvinceHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.layout_address)
+        public RelativeLayout layout_address;
+        @BindView(R.id.tv_address_province)
+        public TextView tv_address_province;
+
+        public ProvinceHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

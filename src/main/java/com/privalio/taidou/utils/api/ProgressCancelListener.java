@@ -1,0 +1,5 @@
+package com.privalio.taidou.utils.api;
+
+public interface ProgressCancelListener {
+    public void onCancelProgress();
+}
