@@ -451,12 +451,13 @@ public class InformationActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // Comments are fetched again 2000 ms after every finished page load, in whatever mode
-            // mRefreshType holds at that time.
+            // Comments are fetched again from page 1 2000 ms after every finished page load.
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
+                    mRefreshType = "INIT";
+                    mPage = 1;
                     getCommentDatas();
                 }
             }, 2000);

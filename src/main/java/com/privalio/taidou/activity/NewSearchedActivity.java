@@ -184,10 +184,10 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
             case R.id.layout_search_btn:
-                // This only stores the new tag and redraws; no request is sent, so the tag takes
-                // effect on the next refresh or load-more.
                 mSearchTag = edit_search.getText().toString().trim();
-                mAdapter.notifyDataSetChanged();
+                mRefreshType = "INIT";
+                mPage = 1;
+                getDatas("1");
                 break;
         }
     }

@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity implements SearchTagAdapter.Cal
      * 进入搜索结果界面
      */
     private void enterSearchedActivity(String name) {
-        Intent intent = new Intent(mContext, NewSearchedActivity.class);
+        Intent intent = new Intent(mContext, mType.equals("video") ? SearchedActivity.class : NewSearchedActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("type", mType);
         startActivity(intent);

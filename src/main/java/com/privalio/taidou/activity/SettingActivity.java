@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        NativeDataUtil.isStartedService(mContext);
+        switch_setting_lock.setChecked(NativeDataUtil.isStartedService(mContext));
         tv_app_version_code.setText(AppUtils.getVersionName(mContext));
 
         // The auto-start whitelist row is shown only when OSUtils reports "OPPO".
@@ -355,9 +355,8 @@ public class SettingActivity extends BaseActivity {
      * 保存开关状态
      */
     private void saveSwitchState() {
-        // The stored value is the inverse of the switch: checked saves false, unchecked saves
-        // true.
-        NativeDataUtil.saveServiceState(mContext, !switch_setting_lock.isChecked());
+        // The stored value is the switch's state; init shows it again.
+        NativeDataUtil.saveServiceState(mContext, switch_setting_lock.isChecked());
     }
 
     /**

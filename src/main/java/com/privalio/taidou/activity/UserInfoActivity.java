@@ -45,6 +45,7 @@ import com.privalio.taidou.utils.BToastUtils;
 import com.privalio.taidou.utils.DialogUtils;
 import com.privalio.taidou.utils.GlideUtils;
 import com.privalio.taidou.utils.JsonUtils;
+import com.privalio.taidou.utils.LoginUtils;
 import com.privalio.taidou.utils.ScreenUtil;
 import com.privalio.taidou.utils.StringUtils;
 import com.privalio.taidou.utils.api.OnSuccessAndFaultListener;
@@ -429,7 +430,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 // Responses that are not a LinkedTreeMap are ignored: nothing is stored, toasted
                 // or redrawn.
                 if (o instanceof LinkedTreeMap) {
-                    ResCode objectList2 = (ResCode) JsonUtils.getObjectList2(o.toString(), ResCode.class);
+                    ResCode objectList2 = (ResCode) JsonUtils.getObjectList2(new Gson().toJson(o), ResCode.class);
                     switch (type) {
                         case 1 :
                             mUserInfo.setUserdesc(objectList2.getTxt());
@@ -457,9 +458,10 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                             dialog.dismiss();
                             break;
                     }
-                    // The updated object is stored back on the application before the labels are
-                    // redrawn from it.
+                    // The updated object is stored back on the application and in the saved login
+                    // (which LoginUtils.getValLogin restores) before the labels are redrawn from it.
                     GlobleApplication.getApplication().setmUserInfo(mUserInfo);
+                    LoginUtils.login(mContext, mUserInfo);
                     BToastUtils.showNormal(mContext, objectList2.getMsg());
                     initUI();
                 }
@@ -490,6 +492,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                     String json = gson.toJson(o);
                     ResCode objectList2 = (ResCode) JsonUtils.getObjectList2(json, ResCode.class);
                     mUserInfo.setUserimgurl(objectList2.getTxt());
+                    LoginUtils.login(mContext, mUserInfo);
                     BToastUtils.showNormal(mContext, objectList2.getMsg());
                     initUI();
                 }

@@ -203,8 +203,7 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
                 //获取正在显示item的下标
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                // This is a difference, not a count. Visible positions 3 to 6 give 3, so
-                // autoPlayVideo scans children 0, 1 and 2.
+                // Visible positions 3 to 6 give 3, so autoPlayVideo scans children 0 to 3.
                 visibleCount = lastVisibleItem - firstVisibleItem;
             }
 
@@ -214,7 +213,7 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
                 // first video that is fully visible vertically (rect top 0 and bottom equal to its
                 // height) is started, and the return ensures at most one starts each time
                 // scrolling stops.
-                for(int i = 0;i<visibleCount;i++){
+                for(int i = 0;i<=visibleCount;i++){
                     if (view != null && view.getChildAt(i) != null) {
                         IjkVideoView videoView = view.getChildAt(i).findViewById(R.id.video_item_video);
                         if (videoView != null) {
@@ -455,6 +454,7 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
             intent.putExtra("time",mList.get(position).getTime());
         }else{//资讯详情
             intent = new Intent(mContext,InformationActivity.class);
+            intent.putExtra("title",mList.get(position).getTitle());
             intent.putExtra("share_title",mList.get(position).getTitle());
         }
         intent.putExtra("url",mList.get(position).getHtmlurl());//对应的网页地址

@@ -187,8 +187,10 @@ public class HomeFragment extends BaseFragment {
         // gets NewBaseChannelFragment.
         if (StringUtils.stringToLong(channel.getId()) == 100){
             fragment = new BaseChannelFragment();
+            ((BaseChannelFragment) fragment).setmCallBack(mCallback);
         }else{
             fragment = new NewBaseChannelFragment();
+            ((NewBaseChannelFragment) fragment).setmCallBack(mCallback);
         }
         // The key "channel" must match the key BaseChannelFragment.init reads its argument from.
         Bundle bundle = new Bundle();

@@ -152,7 +152,7 @@ public class VideoFragment extends BaseFragment implements LittleVideoAdapter.Ca
                     }
                     noMoreData = true;
                 } else if (o == null && mList.size() > 0) {
-                    noMoreData = true;
+                    noMoreData = false;
                 } else {
                     noMoreData = true;
                 }

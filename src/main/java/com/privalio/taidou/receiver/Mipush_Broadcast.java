@@ -12,6 +12,7 @@ import com.privalio.taidou.bean.Information;
 import com.privalio.taidou.service.LockService;
 import com.privalio.taidou.utils.JsonUtils;
 import com.privalio.taidou.utils.LogUtils;
+import com.privalio.taidou.utils.ServiceUtils;
 import com.privalio.taidou.utils.StringUtils;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -91,7 +92,7 @@ public class Mipush_Broadcast extends PushMessageReceiver {
 
             Intent tragetIntent = new Intent(context, InformationActivity.class);
             tragetIntent.putExtra("url", StringUtils.isEmpty(information.getHtmlurl()) ? "" : information.getHtmlurl());
-            tragetIntent.putExtra("", StringUtils.isEmpty(information.getId()) ? "" : information.getId());
+            tragetIntent.putExtra("id", StringUtils.isEmpty(information.getId()) ? "" : information.getId());
             tragetIntent.putExtra("image", information.getImgurl() == null || information.getImgurl().isEmpty() ? "" : (information.getImgurl().get(0) == null ? "" : information.getImgurl().get(0).getUrl()));
             tragetIntent.putExtra("content", information.getContent());
             context.startActivities(new Intent[]{launchIntent, tragetIntent});
@@ -100,7 +101,7 @@ public class Mipush_Broadcast extends PushMessageReceiver {
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             Bundle bundle = new Bundle();
             bundle.putString("url", StringUtils.isEmpty(information.getHtmlurl()) ? "" : information.getHtmlurl());
-            bundle.putString("", StringUtils.isEmpty(information.getId()) ? "" : information.getId());
+            bundle.putString("id", StringUtils.isEmpty(information.getId()) ? "" : information.getId());
             bundle.putString("image", information.getImgurl() == null || information.getImgurl().isEmpty() ? "" : (information.getImgurl().get(0) == null ? "" : information.getImgurl().get(0).getUrl()));
             bundle.putString("content", information.getContent());
             launchIntent.putExtra("Notification_To_TragetActivity", bundle);
@@ -110,7 +111,7 @@ public class Mipush_Broadcast extends PushMessageReceiver {
 
     //锁屏检测
     public void startLockService(Context context) {
-        if (!isServiceAlice()) {
+        if (!ServiceUtils.isServiceAlice()) {
             context.startService(new Intent(context, LockService.class));
         }
     }

@@ -41,7 +41,7 @@ public class RequestSubscribe {
 
     }
     //返回首页标签下的资讯个列表
-    public static void getInformations(String classificationId,int perPageCount,int currPage, String keyword, DisposableObserver<ResponseData> subscriber){
+    public static void getInformations(String classificationId,int currPage,int perPageCount, String keyword, DisposableObserver<ResponseData> subscriber){
         Log.i("","channelId:"+classificationId);
         String base64str = String.valueOf(currPage)+"|"+String.valueOf(perPageCount)+"|"+StringUtils.stringToLong(classificationId)+"|"+keyword;
         Log.i("",base64str);
@@ -164,7 +164,7 @@ public class RequestSubscribe {
     public static void updateUserByType(String userId,String value,int type, DisposableObserver<ResponseData> subscriber){
         String encode ="";
         try {
-            encode = Base64_Utils.base64_encode(Base64_Utils.base64Encryption(StringUtils.stringToLong(userId)+""+value));
+            encode = Base64_Utils.base64_encode(Base64_Utils.base64Encryption(StringUtils.stringToLong(userId)+"|"+value));
             Log.i("encode:",encode);
         } catch (IOException e) {
             e.printStackTrace();
@@ -218,7 +218,7 @@ public class RequestSubscribe {
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //获取锁屏信息
-    public static void getLockInformations(String userId,int perPageCount,int currPage, String keyword, DisposableObserver<ResponseData> subscriber) {
+    public static void getLockInformations(String userId,int currPage,int perPageCount, String keyword, DisposableObserver<ResponseData> subscriber) {
         String base64str = String.valueOf(currPage)+"|"+String.valueOf(perPageCount)+"|"+StringUtils.stringToLong(userId)+"|"+keyword;
         String encode ="";
         try {
@@ -232,7 +232,7 @@ public class RequestSubscribe {
     }
 
     //获取视频列表
-    public static void getVideoList(int perPageCount,int currPage, DisposableObserver<ResponseData> subscriber){
+    public static void getVideoList(int currPage,int perPageCount, DisposableObserver<ResponseData> subscriber){
         String base64str = String.valueOf(currPage)+"|"+String.valueOf(perPageCount);
         String encode ="";
         try {
@@ -257,7 +257,7 @@ public class RequestSubscribe {
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //获取资讯评论列表
-    public static void getCommentList(String id,int perPageCount,int currPage, DisposableObserver<ResponseData> subscriber){
+    public static void getCommentList(String id,int currPage,int perPageCount, DisposableObserver<ResponseData> subscriber){
         String base64str = String.valueOf(currPage)+"|"+String.valueOf(perPageCount)+"|"+StringUtils.stringToLong(id);
         String encode ="";
         try {
@@ -270,7 +270,7 @@ public class RequestSubscribe {
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //获取视频评论列表
-    public static void getCommentListByVideoId(String id,int perPageCount,int currPage, DisposableObserver<ResponseData> subscriber){
+    public static void getCommentListByVideoId(String id,int currPage,int perPageCount, DisposableObserver<ResponseData> subscriber){
         String base64str = String.valueOf(currPage)+"|"+String.valueOf(perPageCount)+"|"+StringUtils.stringToLong(id);
         String encode ="";
         try {
@@ -310,7 +310,7 @@ public class RequestSubscribe {
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //提交评论
-    public static void submitComment(String userId,String infoId,String content,DisposableObserver<ResponseData> subscriber){
+    public static void submitComment(String infoId,String userId,String content,DisposableObserver<ResponseData> subscriber){
         String base64Str =StringUtils.stringToLong(userId)+"|"+StringUtils.stringToLong(infoId)+"|"+content;
         String encode ="";
         try {
@@ -323,7 +323,7 @@ public class RequestSubscribe {
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //提交视频评论
-    public static void submitVideoComment(String userId,String infoId,String content,DisposableObserver<ResponseData> subscriber){
+    public static void submitVideoComment(String infoId,String userId,String content,DisposableObserver<ResponseData> subscriber){
         String base64Str =StringUtils.stringToLong(userId)+"|"+StringUtils.stringToLong(infoId)+"|"+content;
         String encode ="";
         try {

@@ -53,8 +53,8 @@ public  class HistoryOneViewHolder extends RecyclerView.ViewHolder {
 
         // The checkbox is visible only in edit state, but its checked value is set either way.
         checkbox_history.setVisibility(history.isEditState()?View.VISIBLE:View.GONE);
-        // Runs before this bind attaches its listener below, so this call never reaches that
-        // listener.
+        // The previous bind's listener is removed first, so this call never reaches it.
+        checkbox_history.setOnCheckedChangeListener(null);
         checkbox_history.setChecked(history.isChecked());
 
         // Only ui_type 1000 or 100 shows the play overlay.

@@ -2,6 +2,7 @@ package com.privalio.taidou.utils.api;
 
 import com.privalio.taidou.bean.ResponseData;
 import com.privalio.taidou.wxapi.model.WxAccessTokenBean;
+import com.privalio.taidou.wxapi.model.WxUserInfoBean;
 
 import io.reactivex.Observable;
 
@@ -348,8 +349,11 @@ public interface HttpApi {
      * @param urlMap
      * @return
      */
-    @GET("sns/oauth2/refresh_token")
+    @GET("sns/oauth2/access_token")
     Observable<WxAccessTokenBean> getWx_access_token(@QueryMap Map<String, String> urlMap);
+
+    @GET("sns/userinfo")
+    Observable<WxUserInfoBean> getWx_userinfo(@QueryMap Map<String, String> urlMap);
 
 
     //-------------------------------------------其他相关地址-----------------------------------------------------------------

@@ -39,8 +39,8 @@ public class ShowDialogUtils {
 
 
     /**
-     * Neither button closes the dialog. A null callback makes both buttons do nothing, and a touch
-     * outside still cancels.
+     * Both buttons close the dialog after calling the callback (if one is set), and a touch
+     * outside cancels it.
      */
     public static void showUpdateInfoDialog(final Context mContext) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.loading_dialog_style);
@@ -61,6 +61,7 @@ public class ShowDialogUtils {
                 if (mCallBack != null) {
                     mCallBack.sure_method();
                 }
+                dialog.dismiss();
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -69,6 +70,7 @@ public class ShowDialogUtils {
                 if (mCallBack != null) {
                     mCallBack.cancle_method();
                 }
+                dialog.dismiss();
             }
         });
 

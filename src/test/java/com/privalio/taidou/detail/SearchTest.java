@@ -1,0 +1,167 @@
+package com.privalio.taidou.detail;
+
+import static com.privalio.taidou.detail.Screens.tap;
+import static com.privalio.taidou.detail.Screens.texts;
+import static com.privalio.taidou.detail.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.privalio.taidou.R;
+import com.privalio.taidou.activity.InformationActivity;
+import com.privalio.taidou.activity.InformationVideoActivity;
+import com.privalio.taidou.activity.NewSearchedActivity;
+import com.privalio.taidou.activity.SearchActivity;
+import com.privalio.taidou.activity.SearchedActivity;
+import com.privalio.taidou.bean.HistoryBean;
+import com.privalio.taidou.bean.Information;
+import com.privalio.taidou.fragment.SearchChannelFragment;
+import com.privalio.taidou.utils.db.History_DB;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Search from the home tab's box: hot words, local search history, results and the channel tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Before
+    public void setUp() {
+        Screens.reset();
+    }
+
+    /** The search screen as the home tab's box (tag = its hot word) or the video tab (type = video) opens it. */
+    private static SearchActivity search(String extra, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra(extra, value);
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        until(() -> ((ViewGroup) screen.findViewById(R.id.tabflow_hottags)).getChildCount() > 0);
+        return screen;
+    }
+
+    private static List<String> history(SearchActivity screen) {
+        return texts(screen.findViewById(R.id.tabflow_history), 0);
+    }
+
+    /** Starts the results screen the search screen asked for, with its list loaded. */
+    private static NewSearchedActivity results(SearchActivity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        NewSearchedActivity screen = Robolectric.buildActivity(NewSearchedActivity.class, intent).setup().get();
+        until(() -> !found(screen).isEmpty());
+        return screen;
+    }
+
+    private static List<Information> found(NewSearchedActivity screen) {
+        return ReflectionHelpers.getField(screen, "mList");
+    }
+
+    private static void assertAllMatch(String text, List<Information> list) {
+        for (Information i : list) {
+            assertTrue(i.getTitle(), (i.getTitle() + i.getContent() + i.getPromulgator()).contains(text));
+        }
+    }
+
+    @Test
+    public void typedAndTappedSearchesListTheServersArticlesAndStayInTheHistory() {
+        SearchActivity screen = search("tag", "美食");
+        assertEquals(Arrays.asList("美食", "红烧肉", "早餐", "家常菜", "养生茶", "烘焙"), texts(screen.findViewById(R.id.tabflow_hottags), 0));
+
+        ((EditText) screen.findViewById(R.id.edit_search)).setText("早餐");
+        tap(screen, R.id.layout_search_btn);
+        NewSearchedActivity typed = results(screen);
+        assertEquals("早餐", ((EditText) typed.findViewById(R.id.edit_search)).getText().toString());
+        assertAllMatch("早餐", found(typed));
+        assertTrue(found(typed).size() >= 2);
+
+        View hot = ((ViewGroup) screen.findViewById(R.id.tabflow_hottags)).getChildAt(1);
+        tap(hot);
+        NewSearchedActivity tapped = results(screen);
+        assertAllMatch("红烧肉", found(tapped));
+        assertEquals("红烧肉的家常做法", found(tapped).get(0).getTitle());
+
+        assertEquals(Arrays.asList("红烧肉", "早餐"), history(screen));
+        assertEquals(Arrays.asList("红烧肉", "早餐"), history(search("tag", "美食")));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_search_records).getVisibility());
+    }
+
+    @Test
+    public void clearingTheRecordsEmptiesTheHistoryTags() {
+        SearchActivity screen = search("tag", "美食");
+        ((EditText) screen.findViewById(R.id.edit_search)).setText("烘焙");
+        tap(screen, R.id.layout_search_btn);
+        assertEquals(Arrays.asList("烘焙"), history(screen));
+
+        tap(screen, R.id.layout_search_clear);
+        assertTrue(history(screen).isEmpty());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_search_records).getVisibility());
+        assertTrue(history(search("tag", "美食")).isEmpty());
+    }
+
+    @Test
+    public void anEmptyBoxSearchesTheHintWhoseResultsComeInPagesAndOpen() {
+        SearchActivity none = search("tag", "");
+        tap(none, R.id.layout_search_btn);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(none).getNextStartedActivity());
+
+        SearchActivity screen = search("tag", "美食");         // every article's text names 美食
+        tap(screen, R.id.layout_search_btn);
+        NewSearchedActivity results = results(screen);
+        assertEquals(25, found(results).size());
+        SmartRefreshLayout refresh = results.findViewById(R.id.smartRefresh_channel);
+        refresh.autoLoadMore();
+        until(() -> found(results).size() == 50);
+
+        RecyclerView list = results.findViewById(R.id.recyclerview_channel);
+        list.scrollToPosition(0);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Information first = found(results).get(0);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_item_info));
+        Intent article = shadowOf(results).getNextStartedActivity();
+        assertEquals(InformationActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(first.getHtmlurl(), article.getStringExtra("url"));
+        assertEquals(first.getId(), article.getStringExtra("id"));
+        until(() -> !History_DB.getInstance().selectHistroys(1, 10).isEmpty());
+        HistoryBean seen = History_DB.getInstance().selectHistroys(1, 10).get(0);
+        assertEquals(first.getTitle(), seen.getTitle());
+    }
+
+    @Test
+    public void aVideoTabSearchShowsTheChannelTabsWithTheVideoTabChosen() {
+        SearchActivity screen = search("type", "video");
+        ((EditText) screen.findViewById(R.id.edit_search)).setText("早餐");
+        tap(screen, R.id.layout_search_btn);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchedActivity.class.getName(), intent.getComponent().getClassName());
+
+        SearchedActivity tabs = Robolectric.buildActivity(SearchedActivity.class, intent).setup().get();
+        TabLayout tabLayout = tabs.findViewById(R.id.tablayout_searched);
+        until(() -> tabLayout.getTabCount() == 4);
+        ViewPager pager = tabs.findViewById(R.id.viewpager_searched);
+        until(() -> pager.getCurrentItem() == 1);
+        assertEquals("热点", tabLayout.getTabAt(1).getText().toString());
+        SearchChannelFragment page = (SearchChannelFragment) pager.getAdapter().instantiateItem(pager, 1);
+        until(() -> !ReflectionHelpers.<List<Information>>getField(page, "mList").isEmpty());
+        List<Information> listed = ReflectionHelpers.getField(page, "mList");
+        assertAllMatch("早餐", listed);
+        assertEquals("本地早餐店评选结果出炉", listed.get(0).getTitle());
+    }
+}

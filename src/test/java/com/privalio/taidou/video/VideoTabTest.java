@@ -1,0 +1,63 @@
+package com.privalio.taidou.video;
+
+import static com.privalio.taidou.video.Steps.click;
+import static com.privalio.taidou.video.Steps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+import com.privalio.taidou.R;
+import com.privalio.taidou.TestSupport;
+import com.privalio.taidou.activity.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The video tab of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VideoTabTest {
+
+    @Before
+    public void setUp() {
+        Steps.reset();
+    }
+
+    @Test
+    public void listsTheServersVideosInTwoColumnsWithRefreshAndLoadMore() {
+        MainActivity main = Steps.main();
+        RecyclerView list = Steps.videoTab(main);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals("一分钟煎出溏心蛋", text(list, 0, R.id.tv_little_video_title));
+        assertEquals("街头烤冷面", text(list, 1, R.id.tv_little_video_title));
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(second.getLeft() >= first.getRight());
+
+        SmartRefreshLayout refresh = main.findViewById(R.id.smartRefresh_video);
+        refresh.autoLoadMore();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        Steps.idle(600);
+        refresh.autoLoadMore();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 24);
+        Steps.idle(600);
+        // past the last page the server sends nothing: the footer then says there is no more
+        assertTrue(refresh.autoLoadMore());
+        Steps.idle(1000);
+        TestSupport.waitFor(() -> !refresh.autoLoadMore());
+        assertEquals(24, list.getAdapter().getItemCount());
+
+        assertTrue(refresh.autoRefresh());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("一分钟煎出溏心蛋", text(list, 0, R.id.tv_little_video_title));
+    }
+}
