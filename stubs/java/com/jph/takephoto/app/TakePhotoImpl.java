@@ -109,10 +109,11 @@ public class TakePhotoImpl implements TakePhoto {
                 throw new IOException("没有选择图片");
             }
             cropAndCompress(source, new File(outPutUri.getPath()));
-            listener.takeSuccess(TResult.of(image));
         } catch (Exception e) {
             listener.takeFail(TResult.of(image), e.getMessage());
+            return;
         }
+        listener.takeSuccess(TResult.of(image));
     }
 
     private void cropAndCompress(Uri source, File out) throws IOException {

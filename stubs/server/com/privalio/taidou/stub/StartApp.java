@@ -68,9 +68,11 @@ public class StartApp {
         decor.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, WIDTH, HEIGHT);
-        // the lists fade their rows in (a layout animation) that a drawing by hand does not move on;
-        // on a device it is over by now
+        // the lists fade their rows in (a layout animation, started by the first drawing) which a
+        // drawing by hand does not move on; on a device it is over by now
+        decor.draw(new Canvas(bitmap));
         endAnimations(decor);
+        bitmap.eraseColor(0);
         decor.draw(new Canvas(bitmap));
         File out = new File("target/screenshots/start.png");
         out.getParentFile().mkdirs();

@@ -77,7 +77,8 @@ public class ArticleTest {
         assertEquals(intent.getStringExtra("url"), web.getLastLoadedUrl());
         assertEquals(ARTICLE, ((TextView) screen.findViewById(R.id.tv_title_name)).getText().toString());
 
-        screen.<android.webkit.WebView>findViewById(R.id.agentwebview).loadUrl(server.url() + "article/2.html");  // a link in the page
+        web.pushEntryToHistory(intent.getStringExtra("url"));
+        web.pushEntryToHistory(server.url() + "article/2.html");     // a link followed in the page
         tap(screen, R.id.layout_info_back);
         assertEquals(intent.getStringExtra("url"), screen.<android.webkit.WebView>findViewById(R.id.agentwebview).getUrl());
         assertFalse(screen.isFinishing());
@@ -101,9 +102,11 @@ public class ArticleTest {
         until(() -> list(screen).getAdapter().getItemCount() > 10);
         assertEquals(View.GONE, screen.findViewById(R.id.layout_comment_no_comment).getVisibility());
 
-        // the page finishing loads the comments again, from the first page
-        shadowOf((android.webkit.WebView) screen.findViewById(R.id.agentwebview)).performSuccessfulPageLoadClientCallbacks();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        // a link followed in the page: when it has loaded, the comments load again from the first page
+        android.webkit.WebView web = screen.findViewById(R.id.agentwebview);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl(server.url() + "article/2.html");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         until(() -> list(screen).getAdapter().getItemCount() == 10);
         HashSet<String> ids = new HashSet<>();
         for (Comment c : comments(screen)) ids.add(c.getNewidsid());

@@ -90,6 +90,10 @@ public class SearchTest {
         assertEquals("早餐", ((EditText) typed.findViewById(R.id.edit_search)).getText().toString());
         assertAllMatch("早餐", found(typed));
         assertTrue(found(typed).size() >= 2);
+        ((EditText) typed.findViewById(R.id.edit_search)).setText("咸鸭蛋");     // searching again from the results
+        tap(typed, R.id.layout_search_btn);
+        until(() -> found(typed).size() == 1);
+        assertEquals("腌制咸鸭蛋的方法", found(typed).get(0).getTitle());
 
         View hot = ((ViewGroup) screen.findViewById(R.id.tabflow_hottags)).getChildAt(1);
         tap(hot);

@@ -5,14 +5,19 @@ import static com.privalio.taidou.video.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 import com.privalio.taidou.R;
 import com.privalio.taidou.TestSupport;
+import com.privalio.taidou.activity.FullScreenVideoActivity;
 import com.privalio.taidou.activity.MainActivity;
+import com.privalio.taidou.bean.HistoryBean;
+import com.privalio.taidou.utils.db.History_DB;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 /** The video tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +66,26 @@ public class VideoTabTest {
         assertTrue(refresh.autoRefresh());
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("一分钟煎出溏心蛋", text(list, 0, R.id.tv_little_video_title));
+    }
+
+    @Test
+    public void aTileOpensThePagerOnThatVideoAndRecordsItInTheHistory() {
+        MainActivity main = Steps.main();
+        RecyclerView list = Steps.videoTab(main);
+        click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_little_video));
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FullScreenVideoActivity.class.getName(), intent.getComponent().getClassName());
+        TestSupport.waitFor(() -> {
+            List<HistoryBean> history = History_DB.getInstance().selectHistroys(1, 10);
+            return !history.isEmpty() && "奶茶店的隐藏喝法".equals(history.get(0).getTitle());
+        });
+        assertEquals(1000, History_DB.getInstance().selectHistroys(1, 10).get(0).getUi_type());
+
+        FullScreenVideoActivity pager = Steps.start(FullScreenVideoActivity.class, intent);
+        TestSupport.waitFor(() -> pager.mIjkVideoView.isPlaying());
+        assertTrue(pager.mIjkVideoView.getUrl().endsWith("/video/1003.mp4"));
+        View page = pager.mRecyclerView.getChildAt(0);
+        assertEquals(page.findViewById(R.id.container), pager.mIjkVideoView.getParent());
     }
 }

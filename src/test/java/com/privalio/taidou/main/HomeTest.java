@@ -1,0 +1,253 @@
+package com.privalio.taidou.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.privalio.taidou.R;
+import com.privalio.taidou.TestSupport;
+import com.privalio.taidou.activity.InformationActivity;
+import com.privalio.taidou.activity.MainActivity;
+import com.privalio.taidou.adapter.TabAdapter;
+import com.privalio.taidou.bean.HistoryBean;
+import com.privalio.taidou.fragment.BaseChannelFragment;
+import com.privalio.taidou.fragment.HomeFragment;
+import com.privalio.taidou.fragment.NewBaseChannelFragment;
+import com.privalio.taidou.fragment.VideoFragment;
+import com.privalio.taidou.stub.ApiServer;
+import com.privalio.taidou.utils.db.History_DB;
+import com.privalio.taidou.view.popwindow.CustomOperateDialog;
+import com.privalio.taidou.viewholder.InfoViewOneHolder;
+import com.privalio.taidou.viewholder.InfoViewVideoHolder;
+import com.privalio.taidou.viewholder.NewChannelViewHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab as the app starts it: MainActivity against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeTest {
+    private MainActivity main;
+    private HomeFragment home;
+
+    @Before
+    public void start() {
+        TestSupport.server();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+        until(() -> home.mTabLayout.getTabCount() > 0 && shown(grid().mRecyclerView) > 0);
+    }
+
+    @Test
+    public void homeTabShowsTheServersChannelsAndHotWord() throws Exception {
+        JsonObject seed = JsonParser.parseReader(new FileReader(ApiServer.DATA_FILE)).getAsJsonObject();
+        JsonArray channels = seed.getAsJsonArray("channels");
+        assertEquals(channels.size(), home.mTabLayout.getTabCount());
+        for (int i = 0; i < channels.size(); i++) {
+            assertEquals(channels.get(i).getAsJsonObject().get("name").getAsString(), home.mTabLayout.getTabAt(i).getText().toString());
+        }
+        assertEquals("大家都在搜‘" + seed.getAsJsonArray("hot_words").get(0).getAsString() + "’", home.mSearchView.getText().toString());
+    }
+
+    @Test
+    public void firstChannelListsTheServersArticlesWithImages() {
+        RecyclerView list = grid().mRecyclerView;
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertEquals("春季菜市场新鲜蔬菜大量上市", title(list, 0));
+        assertEquals("太逗热点", ((NewChannelViewHolder) list.findViewHolderForAdapterPosition(0)).tv_user_name.getText().toString());
+        // the second article has one image, which Glide fetches from the server
+        NewChannelViewHolder card = (NewChannelViewHolder) list.findViewHolderForAdapterPosition(3);
+        assertEquals("本地早餐店评选结果出炉", card.tv_title_name.getText().toString());
+        until(() -> card.image_content.getDrawable() != null);
+    }
+
+    @Test
+    public void pullToRefreshPutsTheNextPageFirst() {
+        NewBaseChannelFragment grid = grid();
+        List<String> before = titles(grid.mRecyclerView);
+        drag(grid.mSmartRefresh, 100, 700);
+        until(() -> grid.mRecyclerView.getAdapter().getItemCount() == 32);
+        List<String> after = titles(grid.mRecyclerView);
+        assertFalse(before.contains(after.get(0)));
+        assertEquals(before, after.subList(16, 32));
+    }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPage() {
+        RecyclerView list = grid().mRecyclerView;
+        List<String> before = titles(list);
+        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) drag(list, 900, 100);
+        until(() -> list.getAdapter().getItemCount() == 32);
+        List<String> after = titles(list);
+        assertEquals(before, after.subList(0, 16));
+        assertFalse(before.contains(after.get(16)));
+        // the new rows are there when the user scrolls on
+        drag(list, 900, 100);
+        drag(list, 900, 100);
+        until(() -> list.findViewHolderForAdapterPosition(20) != null);
+    }
+
+    @Test
+    public void tappingAnArticleOpensItAndRecordsItInTheHistory() {
+        RecyclerView list = grid().mRecyclerView;
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("本地早餐店评选结果出炉", started.getStringExtra("title"));
+        assertTrue(started.getStringExtra("url").startsWith(TestSupport.server().url() + "article/"));
+        assertTrue(started.getStringExtra("image").startsWith(TestSupport.server().url() + "img/"));
+        assertNotNull(started.getStringExtra("id"));
+        assertTrue(started.getStringExtra("content").contains("本地早餐店评选结果出炉"));
+        until(() -> !History_DB.getInstance().selectHistroys(1, 10).isEmpty());
+        HistoryBean recorded = History_DB.getInstance().selectHistroys(1, 10).get(0);
+        assertEquals("本地早餐店评选结果出炉", recorded.getTitle());
+    }
+
+    @Test
+    public void channel100ListsRowsWithCommentCountsAndInlineVideos() {
+        BaseChannelFragment hot = hotChannel();
+        RecyclerView list = hot.mRecyclerView;
+        InfoViewOneHolder first = (InfoViewOneHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("春季菜市场新鲜蔬菜大量上市", first.tv_info_one_title.getText().toString());
+        assertTrue(first.tv_info_bottom_comment.getText().toString().matches("(1[2-9]|[2-9]\\d|\\d{3,})评论"));
+        int video = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount() && video < 0; i++) {
+            if (list.getAdapter().getItemViewType(i) == 100) video = i;
+        }
+        list.scrollToPosition(video);
+        int position = video;
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        InfoViewVideoHolder row = (InfoViewVideoHolder) list.findViewHolderForAdapterPosition(position);
+        assertEquals("视频：大厨现场演示刀工", row.tv_info_video_title.getText().toString());
+        assertTrue(row.ijkVideoView.getUrl().startsWith(TestSupport.server().url() + "video/"));
+        assertEquals("视频：大厨现场演示刀工", row.ijkVideoView.getTitle());
+    }
+
+    @Test
+    public void theBubbleMenuOpensOnARow() {
+        InfoViewOneHolder first = (InfoViewOneHolder) hotChannel().mRecyclerView.findViewHolderForAdapterPosition(0);
+        first.layout_delete.performClick();
+        CustomOperateDialog menu = (CustomOperateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        TextView noInterest = (TextView) ((android.view.ViewGroup) menu.findViewById(R.id.layout_no_interest)).getChildAt(0);
+        assertEquals("不感兴趣", noInterest.getText().toString());
+        menu.findViewById(R.id.layout_no_interest).performClick();
+        assertFalse(menu.isShowing());
+        assertEquals("1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bottomTabsSwitchByShowAndHide() {
+        main.findViewById(R.id.tv_main_video).performClick();
+        VideoFragment video = (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("video");
+        assertTrue(home.isHidden());
+        assertTrue(video.isVisible());
+        assertTrue(main.findViewById(R.id.tv_main_video).isSelected());
+        main.findViewById(R.id.tv_main_home).performClick();
+        assertTrue(home.isVisible());
+        assertTrue(video.isHidden());
+        assertEquals(4, home.mTabLayout.getTabCount());
+    }
+
+    @Test
+    public void aNotificationLaunchOpensItsArticle() {
+        Bundle push = new Bundle();
+        push.putString("url", "http://example.invalid/article/7.html");
+        push.putString("id", "7");
+        push.putString("image", "http://example.invalid/img/7.png");
+        push.putString("content", "推送内容");
+        Intent launch = new Intent(Intent.ACTION_MAIN).putExtra("Notification_To_TragetActivity", push);
+        MainActivity pushed = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Intent started = shadowOf(pushed).getNextStartedActivity();
+        assertEquals(InformationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://example.invalid/article/7.html", started.getStringExtra("url"));
+        assertEquals("7", started.getStringExtra("id"));
+        assertEquals("http://example.invalid/img/7.png", started.getStringExtra("image"));
+        assertEquals("推送内容", started.getStringExtra("content"));
+    }
+
+    // ---- helpers ----
+
+    private Object page(int i) {
+        return ((TabAdapter) home.mViewPager.getAdapter()).getItem(i);
+    }
+
+    private NewBaseChannelFragment grid() {
+        return (NewBaseChannelFragment) page(0);
+    }
+
+    /** Channel 100 (热点), the second tab. */
+    private BaseChannelFragment hotChannel() {
+        home.mTabLayout.getTabAt(1).select();
+        BaseChannelFragment hot = (BaseChannelFragment) page(1);
+        until(() -> shown(hot.mRecyclerView) > 0);
+        return hot;
+    }
+
+    private static int shown(RecyclerView list) {
+        return list == null ? 0 : list.getChildCount();
+    }
+
+    /** The title the list shows at a position (bound into a fresh card, as the list binds it). */
+    private static String title(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((NewChannelViewHolder) holder).tv_title_name.getText().toString();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) titles.add(title(list, i));
+        return titles;
+    }
+
+    /** A finger dragging on the view from y0 to y1, without a fling; the looper runs frames afterwards. */
+    private static void drag(View view, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, step = y1 > y0 ? 30 : -30;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (float y = y0; step > 0 ? y <= y1 : y >= y1; y += step) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t += 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        // the finger rests before it lifts: no fling
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t += 300, MotionEvent.ACTION_MOVE, x, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper, frames included, until cond holds. */
+    private static void until(java.util.function.BooleanSupplier cond) {
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return cond.getAsBoolean();
+        });
+    }
+}

@@ -1,0 +1,138 @@
+package com.privalio.taidou.video;
+
+import static com.privalio.taidou.video.Steps.click;
+import static com.privalio.taidou.video.Steps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.privalio.taidou.R;
+import com.privalio.taidou.TestSupport;
+import com.privalio.taidou.activity.InformationVideoActivity;
+import com.privalio.taidou.activity.MainActivity;
+import com.privalio.taidou.bean.UserInfo;
+import com.privalio.taidou.request.RequestSubscribe;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Video articles: played inline in channel 100's list, and on their own screen (InformationVideoActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VideoArticleTest {
+
+    @Before
+    public void setUp() {
+        Steps.reset();
+    }
+
+    /** The screen as a tap on the hot channel's first video row opens it. */
+    private static Intent videoArticle() {
+        MainActivity main = Steps.main();
+        RecyclerView list = Steps.hotChannel(main);
+        int row = Steps.firstVideoRow(list);
+        list.scrollToPosition(row);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        click(list.findViewHolderForAdapterPosition(row).itemView);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationVideoActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aVideoRowPlaysInlineWhenScrolledFullyIntoView() {
+        RecyclerView list = Steps.hotChannel(Steps.main());
+        int row = Steps.firstVideoRow(list);
+        assertEquals(null, list.findViewHolderForAdapterPosition(row));
+        list.smoothScrollToPosition(row);
+        Steps.idle(2000);
+
+        IjkVideoView video = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.video_item_video);
+        System.out.println("DBG scrollState=" + list.getScrollState() + " children=" + list.getChildCount() + " h=" + list.getHeight());
+        for (int i = 0; i < list.getChildCount(); i++) { View c = list.getChildAt(i); System.out.println("DBG child " + i + " pos=" + list.getChildAdapterPosition(c) + " top=" + c.getTop() + " bottom=" + c.getBottom()); }
+        android.graphics.Rect r = new android.graphics.Rect(); video.getLocalVisibleRect(r); View p = video; while (p.getParent() instanceof View) { p = (View) p.getParent(); System.out.println("DBG parent " + p.getClass().getSimpleName() + " l=" + p.getLeft() + " t=" + p.getTop() + " sx=" + p.getScrollX() + " sy=" + p.getScrollY()+ " tx=" + p.getTranslationX()); }
+        System.out.println("DBG global " + video.getGlobalVisibleRect(new android.graphics.Rect()));
+        System.out.println("DBG rect " + r + " h=" + video.getHeight() + " state=" + video.getCurrentPlayState());
+        TestSupport.waitFor(video::isPlaying);
+        assertTrue(video.getUrl().endsWith("/video/article-6.mp4"));
+    }
+
+    @Test
+    public void theScreenPlaysTheArticleWithFullScreenLockAndPause() {
+        Intent intent = videoArticle();
+        InformationVideoActivity screen = Steps.start(InformationVideoActivity.class, intent);
+        IjkVideoView video = screen.mVideo;
+        assertEquals("视频：大厨现场演示刀工", text(screen.getWindow().getDecorView(), R.id.tv_info_video_title));
+        TestSupport.waitFor(video::isPlaying);
+        assertEquals(intent.getStringExtra("videourl"), video.getUrl());
+        View fullScreen = video.findViewById(R.id.fullscreen), lock = video.findViewById(R.id.lock), play = video.findViewById(R.id.iv_play);
+
+        click(fullScreen);
+        assertTrue(video.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        assertNotEquals(null, screen.getWindow().getDecorView().findViewById(R.id.lock));
+        click(lock);
+        screen.onBackPressed();
+        assertTrue(video.isFullScreen());
+        assertEquals("请先解锁", ShadowToast.getTextOfLatestToast());
+        click(lock);
+        screen.onBackPressed();
+        assertFalse(video.isFullScreen());
+        assertFalse(screen.isFinishing());
+        assertEquals(lock, video.findViewById(R.id.lock));
+
+        click(play);
+        assertFalse(video.isPlaying());
+        assertEquals(IjkVideoView.STATE_PAUSED, video.getCurrentPlayState());
+        click(play);
+        assertTrue(video.isPlaying());
+        click(video.findViewById(R.id.back));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theScreenShowsRecommendationsAndListsPagesAndTakesComments() {
+        Intent intent = videoArticle();
+        UserInfo user = Steps.signIn();
+        for (int i = 1; i <= 11; i++) {
+            String text = "第" + i + "条";
+            Steps.call(s -> RequestSubscribe.submitComment(intent.getStringExtra("id"), user.getUserid(), text, s));
+        }
+        InformationVideoActivity screen = Steps.start(InformationVideoActivity.class, intent);
+
+        TestSupport.waitFor(() -> screen.mRecyclerView_Recommendations.getChildCount() > 0);
+        assertEquals(View.VISIBLE, screen.layout_recommend.getVisibility());
+        assertEquals(5, screen.mRecyclerView_Recommendations.getAdapter().getItemCount());
+        assertEquals("视频：手把手教你包饺子", text(screen.mRecyclerView_Recommendations, 0, R.id.tv_info_title_recommend));
+
+        RecyclerView comments = screen.mRecyclerView_Comment;
+        TestSupport.waitFor(() -> comments.getChildCount() > 0);
+        assertEquals(10, comments.getAdapter().getItemCount());
+        assertEquals("第11条", text(comments, 0, R.id.tv_comment_content));
+        screen.mSmartRefresh.autoLoadMore();
+        TestSupport.waitFor(() -> comments.getAdapter().getItemCount() > 10);
+
+        click(screen.tv_comment);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_comment)).setText("刀工真好");
+        click(input.findViewById(R.id.layout_comment_publish));
+        TestSupport.waitFor(() -> !input.isShowing());
+        TestSupport.waitFor(() -> comments.getAdapter().getItemCount() == 10 && "刀工真好".equals(text(comments, 0, R.id.tv_comment_content)));
+    }
+}
