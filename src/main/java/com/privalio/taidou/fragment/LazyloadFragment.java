@@ -54,8 +54,7 @@ public abstract class LazyloadFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the fragment becomes visible after its view exists, lazyLoad() runs again, not
-        // just the first time.
+        // Once the view exists, the first time the fragment becomes visible runs lazyLoad().
         if (isVisibleToUser) {
             isVisible = true;
             isCanLoadData();
@@ -69,6 +68,7 @@ public abstract class LazyloadFragment extends Fragment {
     private void isCanLoadData() {
         if (!isInitView || !isVisible) return; //  isInitView && isVisible 等于true时才可以加载数据；
         lazyLoad();
+        isInitView = false;
     }
     protected abstract void init();
     protected abstract void lazyLoad();

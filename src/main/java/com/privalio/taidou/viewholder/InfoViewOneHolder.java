@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bravin.btoast.BToast;
+import com.bumptech.glide.Glide;
 import com.privalio.taidou.R;
 import com.privalio.taidou.adapter.ChannelAdapter;
 import com.privalio.taidou.bean.ImageBean;
@@ -90,6 +91,10 @@ public class InfoViewOneHolder extends RecyclerView.ViewHolder {
         tv_info_bottom_writer.setText(!StringUtils.isEmpty(information.getPromulgator()) ? information.getPromulgator().trim() : "");
         tv_info_bottom_comment.setText(information.getCommentNum() + "评论");
         List<ImageBean> imgurl = information.getImgurl();
+        // A recycled row may still show another row's images: the three slots are cleared first.
+        Glide.with(mContext).clear(img_info_one_first);
+        Glide.with(mContext).clear(img_info_one_second);
+        Glide.with(mContext).clear(img_info_one_thrid);
         if (imgurl != null) {
             // Only lists of size 1, 2 or 3 start loads, each into the matching image slot in
             // order. An empty list or one with more than three entries loads nothing, and a null

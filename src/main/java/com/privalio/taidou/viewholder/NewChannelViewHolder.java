@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.privalio.taidou.R;
 import com.privalio.taidou.adapter.NewChannelAdapter;
 import com.privalio.taidou.bean.ImageBean;
@@ -53,11 +54,13 @@ public class NewChannelViewHolder extends RecyclerView.ViewHolder {
         int widthPixels = ScreenUtil.getScreenWidth(context);
         List<ImageBean> urls = information.getImgurl();
         // A picture loads only when there is exactly one image. With a null list, no images or
-        // several images, image_content is not touched.
+        // several images, image_content is cleared (a recycled card may hold another's picture).
         if (urls != null && urls.size() == 1) {
             // The image is rounded and requested at half the screen width, for example 540 px on a
             // 1080 px screen.
             GlideUtils.loadImageRounded(context,urls.get(0).getUrl(),image_content,widthPixels/2);
+        } else {
+            Glide.with(context).clear(image_content);
         }
         //是否显示视频  100:视频
         image_is_video.setVisibility(information.getUi_type() == 100 ? View.VISIBLE:View.GONE);

@@ -47,6 +47,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,15 +104,16 @@ public class HomeTest {
     public void scrollingToTheEndAddsTheNextPage() {
         RecyclerView list = grid().mRecyclerView;
         List<String> before = titles(list);
-        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) drag(list, 900, 100);
+        for (int i = 0; i < 10 && list.canScrollVertically(1) && list.getAdapter().getItemCount() == 16; i++) {
+            drag(list, 900, 100);
+        }
         until(() -> list.getAdapter().getItemCount() == 32);
         List<String> after = titles(list);
         assertEquals(before, after.subList(0, 16));
         assertFalse(before.contains(after.get(16)));
         // the new rows are there when the user scrolls on
-        drag(list, 900, 100);
-        drag(list, 900, 100);
-        until(() -> list.findViewHolderForAdapterPosition(20) != null);
+        for (int i = 0; i < 10 && list.findViewHolderForAdapterPosition(16) == null; i++) drag(list, 700, 400);
+        assertNotNull(list.findViewHolderForAdapterPosition(16));
     }
 
     @Test
@@ -193,6 +195,31 @@ public class HomeTest {
         assertEquals("推送内容", started.getStringExtra("content"));
     }
 
+    @Test
+    public void goingBackToAChannelTabDoesNotLoadItsPageAgain() {
+        home.mTabLayout.getTabAt(1).select();
+        home.mTabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(16, grid().mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnImages() {
+        // the grid card of 春季… (three images) draws none; the 热点 row of 新茶… (one image) one
+        RecyclerView grid = grid().mRecyclerView;
+        scrollDownAndBack(grid);
+        assertNull(((NewChannelViewHolder) grid.findViewHolderForAdapterPosition(0)).image_content.getDrawable());
+        RecyclerView hot = hotChannel().mRecyclerView;
+        scrollDownAndBack(hot);
+        for (int i = 0; i < 30 && hot.canScrollVertically(1); i++) drag(hot, 900, 100);
+        until(() -> hot.findViewHolderForAdapterPosition(12) instanceof InfoViewOneHolder);
+        InfoViewOneHolder row = (InfoViewOneHolder) hot.findViewHolderForAdapterPosition(12);
+        assertEquals("新茶上市价格平稳", row.tv_info_one_title.getText().toString());
+        until(() -> row.img_info_one_first.getDrawable() != null);
+        assertNull(row.img_info_one_second.getDrawable());
+        assertNull(row.img_info_one_thrid.getDrawable());
+    }
+
     // ---- helpers ----
 
     private Object page(int i) {
@@ -227,6 +254,13 @@ public class HomeTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) titles.add(title(list, i));
         return titles;
+    }
+
+    private static void scrollDownAndBack(RecyclerView list) {
+        for (int i = 0; i < 4 && list.canScrollVertically(1); i++) drag(list, 900, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) drag(list, 100, 900);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** A finger dragging on the view from y0 to y1, without a fling; the looper runs frames afterwards. */

@@ -17,8 +17,10 @@ import com.privalio.taidou.R;
 import com.privalio.taidou.TestSupport;
 import com.privalio.taidou.activity.FullScreenVideoActivity;
 import com.privalio.taidou.activity.Login_PassWordActivity;
+import com.privalio.taidou.bean.VideoBean;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.stub.ApiServer;
+import com.privalio.taidou.utils.db.DB_Select;
 import com.privalio.taidou.view.CheckableLinearLayout;
 import com.privalio.taidou.view.MyDrawerLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** FullScreenVideoActivity: one page per video, a shared player, each page's comment drawer and like. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,7 @@ public class PagerTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aVideoIsLikedOnceADay() {
         ApiServer server = Steps.reset();
         int likes = server.videoLikes(1002);
@@ -107,6 +112,8 @@ public class PagerTest {
         click(like);
         assertTrue(like.isChecked());
         TestSupport.waitFor(() -> server.videoLikes(1002) == likes + 1);
+        String id = ((List<VideoBean>) pager.getIntent().getSerializableExtra("list")).get(1).getId();
+        TestSupport.waitFor(() -> DB_Select.hasCommentid(id, 1) && !DB_Select.selectPraiseByCommentid(id, 1));
 
         // the same video opened again today: shown liked, and liking again asks the server nothing
         pager.finish();

@@ -64,11 +64,6 @@ public class VideoArticleTest {
         Steps.idle(2000);
 
         IjkVideoView video = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.video_item_video);
-        System.out.println("DBG scrollState=" + list.getScrollState() + " children=" + list.getChildCount() + " h=" + list.getHeight());
-        for (int i = 0; i < list.getChildCount(); i++) { View c = list.getChildAt(i); System.out.println("DBG child " + i + " pos=" + list.getChildAdapterPosition(c) + " top=" + c.getTop() + " bottom=" + c.getBottom()); }
-        android.graphics.Rect r = new android.graphics.Rect(); video.getLocalVisibleRect(r); View p = video; while (p.getParent() instanceof View) { p = (View) p.getParent(); System.out.println("DBG parent " + p.getClass().getSimpleName() + " l=" + p.getLeft() + " t=" + p.getTop() + " sx=" + p.getScrollX() + " sy=" + p.getScrollY()+ " tx=" + p.getTranslationX()); }
-        System.out.println("DBG global " + video.getGlobalVisibleRect(new android.graphics.Rect()));
-        System.out.println("DBG rect " + r + " h=" + video.getHeight() + " state=" + video.getCurrentPlayState());
         TestSupport.waitFor(video::isPlaying);
         assertTrue(video.getUrl().endsWith("/video/article-6.mp4"));
     }
@@ -136,3 +131,4 @@ public class VideoArticleTest {
         TestSupport.waitFor(() -> comments.getAdapter().getItemCount() == 10 && "刀工真好".equals(text(comments, 0, R.id.tv_comment_content)));
     }
 }
+

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.privalio.taidou.R;
 import com.privalio.taidou.TestSupport;
@@ -38,6 +39,11 @@ public class VideoTabTest {
         Steps.reset();
     }
 
+    /** The text of the refresh layout's footer (its last child). */
+    private static String footer(SmartRefreshLayout refresh) {
+        return String.valueOf(((TextView) refresh.getChildAt(refresh.getChildCount() - 1)).getText());
+    }
+
     @Test
     public void listsTheServersVideosInTwoColumnsWithRefreshAndLoadMore() {
         MainActivity main = Steps.main();
@@ -59,8 +65,11 @@ public class VideoTabTest {
         Steps.idle(600);
         // past the last page the server sends nothing: the footer then says there is no more
         assertTrue(refresh.autoLoadMore());
-        Steps.idle(1000);
-        TestSupport.waitFor(() -> !refresh.autoLoadMore());
+        TestSupport.waitFor(() -> {
+            Steps.idle(100);
+            return "没有更多数据了".equals(footer(refresh));
+        });
+        assertFalse(refresh.autoLoadMore());
         assertEquals(24, list.getAdapter().getItemCount());
 
         assertTrue(refresh.autoRefresh());

@@ -26,6 +26,7 @@ public class RecordsDao {
         Cursor cursor = db.rawQuery("SELECT _id FROM records WHERE name = ?", new String[]{record});
         boolean has = cursor.moveToFirst();
         cursor.close();
+        mHelper.close();
         return has;
     }
 
@@ -36,6 +37,7 @@ public class RecordsDao {
         ContentValues values = new ContentValues();
         values.put("name", record);
         mHelper.getWritableDatabase().insert("records", null, values);
+        mHelper.close();
     }
 
     /**
@@ -43,6 +45,7 @@ public class RecordsDao {
      */
     public void deleteAllRecords() {
         mHelper.getWritableDatabase().delete("records", null, null);
+        mHelper.close();
     }
 
     /**
@@ -55,6 +58,7 @@ public class RecordsDao {
             list.add(cursor.getString(0));
         }
         cursor.close();
+        mHelper.close();
         return list;
     }
 }
