@@ -4,6 +4,13 @@
 package com.dueeeke.videocontroller;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,6 +80,15 @@ public class StandardVideoController extends GestureVideoController implements V
         mErrorContainer = mControllerView.findViewById(R.id.error_container);
         int[] clickable = {R.id.fullscreen, R.id.back, R.id.lock, R.id.iv_play, R.id.thumb, R.id.iv_replay, R.id.iv_refresh};
         for (int id : clickable) mControllerView.findViewById(id).setOnClickListener(this);
+        label(mBackButton, R.string.dkplayer_back);
+        label(mPlayButton, R.string.dkplayer_play);
+        label(mFullScreenButton, R.string.dkplayer_full_screen);
+        label(mLockButton, R.string.dkplayer_lock);
+    }
+
+    /** The buttons show words (the stand-in's art). */
+    private void label(ImageView button, int text) {
+        button.setImageDrawable(new Label(getContext().getString(text), getResources().getDisplayMetrics().scaledDensity));
     }
 
     @Override
@@ -112,6 +128,7 @@ public class StandardVideoController extends GestureVideoController implements V
         mIsLocked = !mIsLocked;
         mMediaPlayer.setLock(mIsLocked);
         mLockButton.setSelected(mIsLocked);
+        label(mLockButton, mIsLocked ? R.string.dkplayer_unlock : R.string.dkplayer_lock);
         Toast.makeText(getContext(), mIsLocked ? R.string.dkplayer_locked : R.string.dkplayer_unlocked, Toast.LENGTH_SHORT).show();
         if (mIsLocked) {
             mTopContainer.setVisibility(GONE);
@@ -151,12 +168,14 @@ public class StandardVideoController extends GestureVideoController implements V
         mCompleteContainer.setVisibility(playState == 5 ? VISIBLE : GONE);
         mErrorContainer.setVisibility(playState == -1 ? VISIBLE : GONE);
         mPlayButton.setSelected(playState == 3);
+        label(mPlayButton, playState == 3 ? R.string.dkplayer_pause : R.string.dkplayer_play);
         switch (playState) {
             case 0: // idle
             case 5: // completed
                 hide();
                 mIsLocked = false;
                 mLockButton.setSelected(false);
+                label(mLockButton, R.string.dkplayer_lock);
                 if (mMediaPlayer != null) mMediaPlayer.setLock(false);
                 break;
             case 3: // playing
@@ -175,12 +194,14 @@ public class StandardVideoController extends GestureVideoController implements V
         if (playerState == 11) { // full screen
             mIsGestureEnabled = true;
             mFullScreenButton.setSelected(true);
+            label(mFullScreenButton, R.string.dkplayer_exit_full_screen);
             mBackButton.setVisibility(VISIBLE);
             mTitle.setVisibility(VISIBLE);
             mLockButton.setVisibility(mShowing ? VISIBLE : GONE);
         } else { // normal
             mIsGestureEnabled = false;
             mFullScreenButton.setSelected(false);
+            label(mFullScreenButton, R.string.dkplayer_full_screen);
             mBackButton.setVisibility(GONE);
             mTitle.setVisibility(INVISIBLE);
             mLockButton.setVisibility(GONE);
@@ -199,5 +220,49 @@ public class StandardVideoController extends GestureVideoController implements V
             return true;
         }
         return super.onBackPressed();
+    }
+
+    /** A white word as a drawable, sized to the word. */
+    private static class Label extends Drawable {
+        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final String mText;
+
+        Label(String text, float scaledDensity) {
+            mText = text;
+            mPaint.setColor(Color.WHITE);
+            mPaint.setTextSize(14 * scaledDensity);
+        }
+
+        @Override
+        public int getIntrinsicWidth() {
+            return (int) Math.ceil(mPaint.measureText(mText));
+        }
+
+        @Override
+        public int getIntrinsicHeight() {
+            return (int) Math.ceil(mPaint.getFontSpacing());
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            Rect b = getBounds();
+            Paint.FontMetrics fm = mPaint.getFontMetrics();
+            canvas.drawText(mText, b.left, b.centerY() - (fm.ascent + fm.descent) / 2, mPaint);
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+            mPaint.setAlpha(alpha);
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter colorFilter) {
+            mPaint.setColorFilter(colorFilter);
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
+        }
     }
 }

@@ -92,9 +92,10 @@ public class InfoViewOneHolder extends RecyclerView.ViewHolder {
         tv_info_bottom_comment.setText(information.getCommentNum() + "评论");
         List<ImageBean> imgurl = information.getImgurl();
         // A recycled row may still show another row's images: the three slots are cleared first.
-        Glide.with(mContext).clear(img_info_one_first);
-        Glide.with(mContext).clear(img_info_one_second);
-        Glide.with(mContext).clear(img_info_one_thrid);
+        for (ImageView slot : new ImageView[]{img_info_one_first, img_info_one_second, img_info_one_thrid}) {
+            Glide.with(mContext).clear(slot);
+            slot.setImageDrawable(null);
+        }
         if (imgurl != null) {
             // Only lists of size 1, 2 or 3 start loads, each into the matching image slot in
             // order. An empty list or one with more than three entries loads nothing, and a null

@@ -92,8 +92,9 @@ public class PersonalTabTest {
 
     @Test
     public void signedInOpensProfileFeedbackSettingsAndHistory() {
-        Fixture.signIn();
+        UserInfo user = Fixture.signIn();
         MainActivity main = personalTab();
+        TestSupport.waitFor(() -> user.getUserdesc().equals(text(main, R.id.tv_person_name)));
         int[] rows = {R.id.image_person_head, R.id.layout_person_feedback, R.id.layout_person_setting, R.id.layout_person_history};
         Class<?>[] screens = {UserInfoActivity.class, FeedbackActivity.class, SettingActivity.class, HistoryActivity.class};
         for (int i = 0; i < rows.length; i++) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,11 +17,13 @@ import android.content.IntentFilter;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.privalio.taidou.R;
 import com.privalio.taidou.TestSupport;
 import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.activity.SettingActivity;
+import com.privalio.taidou.bean.UserInfo;
 import com.privalio.taidou.service.DownloadIntentService;
 import com.privalio.taidou.service.GuardService;
 import com.privalio.taidou.service.JTNotificationService;
@@ -63,9 +66,11 @@ public class SettingsTest {
 
     @Test
     public void signOutLeavesPersonalSignedOut() {
-        Fixture.signIn();
+        UserInfo user = Fixture.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_main_personal);
+        TextView name = main.findViewById(R.id.tv_person_name);
+        TestSupport.waitFor(() -> user.getUserdesc().equals(name.getText().toString()));
         click(main, R.id.layout_person_setting);
         Intent toSettings = shadowOf(main).getNextStartedActivity();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, toSettings).setup().get();
@@ -77,7 +82,7 @@ public class SettingsTest {
         assertFalse(LoginUtils.getValLogin(app));
 
         shadowOf(main).receiveResult(toSettings, shadowOf(settings).getResultCode(), null);
-        assertEquals(View.GONE, main.findViewById(R.id.tv_person_name).getVisibility());
+        assertEquals(View.GONE, name.getVisibility());
     }
 
     @Test
@@ -99,7 +104,9 @@ public class SettingsTest {
         SettingActivity settings = settings();
         click(settings, R.id.layout_setting_check_version);
         TestSupport.waitFor(() -> Fixture.dialog() != null && Fixture.dialog().findViewById(R.id.tv_sure) != null);
-        click(Fixture.dialog(), R.id.tv_sure);
+        Dialog update = Fixture.dialog();
+        click(update, R.id.tv_sure);
+        assertFalse(update.isShowing());
         TestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         assertTrue(Constant.isConnected);
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -17,7 +18,9 @@ import com.privalio.taidou.R;
 import com.privalio.taidou.TestSupport;
 import com.privalio.taidou.activity.FullScreenVideoActivity;
 import com.privalio.taidou.activity.MainActivity;
+import com.privalio.taidou.activity.SearchActivity;
 import com.privalio.taidou.bean.HistoryBean;
+import com.privalio.taidou.fragment.VideoFragment;
 import com.privalio.taidou.utils.db.History_DB;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -45,7 +48,7 @@ public class VideoTabTest {
     }
 
     @Test
-    public void listsTheServersVideosInTwoColumnsWithRefreshAndLoadMore() {
+    public void listsTheServersVideosInTwoColumnsWithRefreshLoadMoreAndSearch() {
         MainActivity main = Steps.main();
         RecyclerView list = Steps.videoTab(main);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -75,6 +78,13 @@ public class VideoTabTest {
         assertTrue(refresh.autoRefresh());
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("一分钟煎出溏心蛋", text(list, 0, R.id.tv_little_video_title));
+
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof VideoFragment) click(((VideoFragment) tab).mSearchView);
+        }
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("video", search.getStringExtra("type"));
     }
 
     @Test
