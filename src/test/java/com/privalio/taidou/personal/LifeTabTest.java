@@ -42,7 +42,7 @@ public class LifeTabTest {
         assertTrue(start, start.matches("http://webapp\\.example/tool/index\\.html\\?v=\\d+"));
         assertEquals(View.GONE, back.getVisibility());
 
-        // the WebView (not on this machine: its host is not served here) moves on to another page
+        // the page's host is not on this machine: the WebView's moves are fed by hand
         WebViewClient client = shadow.getWebViewClient();
         shadow.pushEntryToHistory(start);
         shadow.pushEntryToHistory(start + "#tool");
