@@ -12,7 +12,6 @@ import com.privalio.taidou.bean.VideoBean;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.stub.ApiServer;
 import com.privalio.taidou.utils.JsonUtils;
-import com.privalio.taidou.utils.api.OnSuccessAndFaultListener;
 import com.privalio.taidou.utils.api.OnSuccessAndFaultSub;
 
 import org.junit.Before;
@@ -20,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
 
+import static com.privalio.taidou.TestSupport.answers;
+import static com.privalio.taidou.TestSupport.call;
+import static com.privalio.taidou.TestSupport.newUser;
+import static com.privalio.taidou.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,36 +51,36 @@ public class RequestSubscribeServerTest {
         assertEquals("0.0", channels.get(0).getId());
         assertEquals(100, (long) Double.parseDouble(channels.get(1).getId()));
         assertEquals("美食", JsonUtils.getObjectList2(json(word), HotWord.class).getContent());
-        List<HotWord> words = JsonUtils.getObjectList(json(ok(RequestSubscribe::getHotWordList)), HotWord.class);
+        List<HotWord> words = JsonUtils.getObjectList(json(call(RequestSubscribe::getHotWordList)), HotWord.class);
         assertEquals("红烧肉", words.get(1).getContent());
     }
 
     @Test
     public void pagesFollowPageAndSize() {
-        List<Information> p1 = infos(ok(s -> RequestSubscribe.getInformations("100.0", 1, 10, "", s)));
-        List<Information> p2 = infos(ok(s -> RequestSubscribe.getInformations("100.0", 2, 10, "", s)));
+        List<Information> p1 = infos(call(s -> RequestSubscribe.getInformations("100.0", 1, 10, "", s)));
+        List<Information> p2 = infos(call(s -> RequestSubscribe.getInformations("100.0", 2, 10, "", s)));
         assertEquals(10, p1.size());
         assertEquals(4, p2.size());
         assertDisjoint(ids(p1), ids(p2));
-        assertNull(ok(s -> RequestSubscribe.getInformations("100.0", 3, 10, "", s)));
-        List<Information> found = infos(ok(s -> RequestSubscribe.getInformations("0.0", 2, 25, "美食", s)));
+        assertNull(call(s -> RequestSubscribe.getInformations("100.0", 3, 10, "", s)));
+        List<Information> found = infos(call(s -> RequestSubscribe.getInformations("0.0", 2, 25, "美食", s)));
         assertEquals(25, found.size());
-        assertDisjoint(ids(found), ids(infos(ok(s -> RequestSubscribe.getInformations("0.0", 1, 25, "美食", s)))));
-        assertEquals("红烧肉的家常做法", infos(ok(s -> RequestSubscribe.getInformations("0", 1, 25, "红烧肉", s))).get(0).getTitle());
+        assertDisjoint(ids(found), ids(infos(call(s -> RequestSubscribe.getInformations("0.0", 1, 25, "美食", s)))));
+        assertEquals("红烧肉的家常做法", infos(call(s -> RequestSubscribe.getInformations("0", 1, 25, "红烧肉", s))).get(0).getTitle());
 
-        List<Information> lock1 = infos(ok(s -> RequestSubscribe.getLockInformations("0", 1, 10, "", s)));
-        List<Information> lock2 = infos(ok(s -> RequestSubscribe.getLockInformations("0", 2, 10, "", s)));
+        List<Information> lock1 = infos(call(s -> RequestSubscribe.getLockInformations("0", 1, 10, "", s)));
+        List<Information> lock2 = infos(call(s -> RequestSubscribe.getLockInformations("0", 2, 10, "", s)));
         assertEquals(10, lock2.size());
         assertDisjoint(ids(lock1), ids(lock2));
 
         Set<String> v1 = new HashSet<>(), v2 = new HashSet<>();
-        for (VideoBean v : JsonUtils.getObjectList(json(ok(s -> RequestSubscribe.getVideoList(1, 10, s))), VideoBean.class)) v1.add(v.getId());
-        for (VideoBean v : JsonUtils.getObjectList(json(ok(s -> RequestSubscribe.getVideoList(2, 10, s))), VideoBean.class)) v2.add(v.getId());
+        for (VideoBean v : JsonUtils.getObjectList(json(call(s -> RequestSubscribe.getVideoList(1, 10, s))), VideoBean.class)) v1.add(v.getId());
+        for (VideoBean v : JsonUtils.getObjectList(json(call(s -> RequestSubscribe.getVideoList(2, 10, s))), VideoBean.class)) v2.add(v.getId());
         assertEquals(10, v2.size());
         assertDisjoint(v1, v2);
 
-        List<Comment> c1 = comments(ok(s -> RequestSubscribe.getCommentList("1.0", 1, 10, s)));
-        List<Comment> c2 = comments(ok(s -> RequestSubscribe.getCommentList("1.0", 2, 10, s)));
+        List<Comment> c1 = comments(call(s -> RequestSubscribe.getCommentList("1.0", 1, 10, s)));
+        List<Comment> c2 = comments(call(s -> RequestSubscribe.getCommentList("1.0", 2, 10, s)));
         assertEquals(10, c1.size());
         assertEquals("菜价终于降了", c2.get(c2.size() - 1).getContent());  // the oldest comes last
         assertTrue(!c1.get(9).getNewidsid().equals(c2.get(0).getNewidsid()));
@@ -87,29 +89,29 @@ public class RequestSubscribeServerTest {
     @Test
     public void registerAndSignIn() {
         String phone = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        PhoneRecord code = JsonUtils.getObjectList2(ok(s -> RequestSubscribe.getPhoneRecord(phone, 0, s)).toString(), PhoneRecord.class);
+        PhoneRecord code = JsonUtils.getObjectList2(call(s -> RequestSubscribe.getPhoneRecord(phone, 0, s)).toString(), PhoneRecord.class);
         assertEquals((int) server.smsCode(phone), code.getCode());
-        UserInfo made = user(ok(s -> RequestSubscribe.registerByPhone(phone, s)));
+        UserInfo made = user(call(s -> RequestSubscribe.registerByPhone(phone, s)));
         assertEquals(phone, made.getUsername());
-        assertEquals(made.getUserid(), user(ok(s -> RequestSubscribe.loginByRecord(phone, 1, "0", s))).getUserid());
+        assertEquals(made.getUserid(), user(call(s -> RequestSubscribe.loginByRecord(phone, 1, "0", s))).getUserid());
         assertEquals("该手机号已注册", fault(s -> RequestSubscribe.getPhoneRecord(phone, 0, s)));
         assertEquals("该手机号未注册", fault(s -> RequestSubscribe.getPhoneRecord("13700000000", 1, s)));
 
-        ok(s -> RequestSubscribe.getPhoneRecord(phone, 1, s));
-        ok(s -> RequestSubscribe.updatePassWord(phone, "secret1", "", s));
-        assertEquals(made.getUserid(), user(ok(s -> RequestSubscribe.loginByPassWord(phone, "secret1", s))).getUserid());
+        call(s -> RequestSubscribe.getPhoneRecord(phone, 1, s));
+        call(s -> RequestSubscribe.updatePassWord(phone, "secret1", "", s));
+        assertEquals(made.getUserid(), user(call(s -> RequestSubscribe.loginByPassWord(phone, "secret1", s))).getUserid());
         assertEquals("密码错误", fault(s -> RequestSubscribe.loginByPassWord(phone, "secret2", s)));
-        assertEquals("爱吃的小豆", user(ok(s -> RequestSubscribe.loginByPassWord("13800000001", "123456", s))).getUserdesc());
+        assertEquals("爱吃的小豆", user(call(s -> RequestSubscribe.loginByPassWord("13800000001", "123456", s))).getUserdesc());
     }
 
     @Test
     public void profileUpdateIsReadBack() {
         String id = newUser().getUserid();
-        ResCode res = JsonUtils.getObjectList2(ok(s -> RequestSubscribe.updateUserByType(id, "小厨神", 1, s)).toString(), ResCode.class);
+        ResCode res = JsonUtils.getObjectList2(call(s -> RequestSubscribe.updateUserByType(id, "小厨神", 1, s)).toString(), ResCode.class);
         assertEquals("小厨神", res.getTxt());
-        ok(s -> RequestSubscribe.updateUserByType(id, "1", 5, s));
-        ok(s -> RequestSubscribe.updateUserByType(id, "2000年1月2日", 3, s));
-        UserInfo back = user(ok(s -> RequestSubscribe.getUserInfo(id, s)));
+        call(s -> RequestSubscribe.updateUserByType(id, "1", 5, s));
+        call(s -> RequestSubscribe.updateUserByType(id, "2000年1月2日", 3, s));
+        UserInfo back = user(call(s -> RequestSubscribe.getUserInfo(id, s)));
         assertEquals("小厨神", back.getUserdesc());
         assertEquals(1, back.getFldSex());
         assertEquals("2000年1月2日", back.getFldBirthday());
@@ -120,59 +122,29 @@ public class RequestSubscribeServerTest {
     @Test
     public void commentsAndLikes() {
         UserInfo me = newUser();
-        ok(s -> RequestSubscribe.submitComment("5.0", me.getUserid(), "看着就好吃", s));
-        Comment first = comments(ok(s -> RequestSubscribe.getCommentList("5.0", 1, 10, s))).get(0);
+        call(s -> RequestSubscribe.submitComment("5.0", me.getUserid(), "看着就好吃", s));
+        Comment first = comments(call(s -> RequestSubscribe.getCommentList("5.0", 1, 10, s))).get(0);
         assertEquals("看着就好吃", first.getContent());
         assertEquals(me.getUserdesc(), first.getUserdesc());
-        ok(s -> RequestSubscribe.submitVideoComment("1003", me.getUserid(), "学到了", s));
-        assertEquals("学到了", comments(ok(s -> RequestSubscribe.getCommentListByVideoId("1003", 1, 10, s))).get(0).getContent());
+        call(s -> RequestSubscribe.submitVideoComment("1003", me.getUserid(), "学到了", s));
+        assertEquals("学到了", comments(call(s -> RequestSubscribe.getCommentListByVideoId("1003", 1, 10, s))).get(0).getContent());
         assertEquals("评论内容不能为空", fault(s -> RequestSubscribe.submitComment("5.0", me.getUserid(), " ", s)));
 
         long commentId = (long) Double.parseDouble(first.getNewidsid());
-        ok(s -> RequestSubscribe.addPraise(first.getNewidsid(), s));
+        call(s -> RequestSubscribe.addPraise(first.getNewidsid(), s));
         assertEquals(1, server.commentLikes(commentId));
-        assertEquals(1, comments(ok(s -> RequestSubscribe.getCommentList("5.0", 1, 10, s))).get(0).getLikes());
+        assertEquals(1, comments(call(s -> RequestSubscribe.getCommentList("5.0", 1, 10, s))).get(0).getLikes());
         int before = server.videoLikes(1003);
-        ok(s -> RequestSubscribe.addVideoPraise("1003.0", s));
+        call(s -> RequestSubscribe.addVideoPraise("1003.0", s));
         assertEquals(before + 1, server.videoLikes(1003));
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private UserInfo newUser() {
-        String phone = "135" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        ok(s -> RequestSubscribe.getPhoneRecord(phone, 0, s));
-        return user(ok(s -> RequestSubscribe.registerByPhone(phone, s)));
-    }
-
-    /** Sends the request and waits for n callbacks; a fault is returned as "fault:" + message. */
-    private static List<Object> answers(int n, Consumer<OnSuccessAndFaultSub> request) {
-        List<Object> got = new ArrayList<>();
-        request.accept(new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
-            @Override
-            public void onSuccess(Object o) {
-                got.add(o);
-            }
-
-            @Override
-            public void onFault(String msg) {
-                got.add("fault:" + msg);
-            }
-        }));
-        TestSupport.waitFor(() -> got.size() >= n);
-        return got;
-    }
-
-    private static Object ok(Consumer<OnSuccessAndFaultSub> request) {
-        Object o = answers(1, request).get(0);
-        assertTrue("expected success, got " + o, !(o instanceof String && ((String) o).startsWith("fault:")));
-        return o;
-    }
-
     private static String fault(Consumer<OnSuccessAndFaultSub> request) {
         Object o = answers(1, request).get(0);
-        assertTrue("expected a fault, got " + o, o instanceof String && ((String) o).startsWith("fault:"));
-        return ((String) o).substring("fault:".length());
+        assertTrue("expected a fault, got " + o, o instanceof AssertionError);
+        return ((AssertionError) o).getMessage();
     }
 
     private static String json(Object o) {
@@ -185,10 +157,6 @@ public class RequestSubscribeServerTest {
 
     private static List<Comment> comments(Object o) {
         return JsonUtils.getObjectList(json(o), Comment.class);
-    }
-
-    private static UserInfo user(Object o) {
-        return JsonUtils.getObjectList2(json(o), UserInfo.class);
     }
 
     private static Set<String> ids(List<Information> l) {

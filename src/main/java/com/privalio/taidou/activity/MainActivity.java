@@ -2,7 +2,6 @@ package com.privalio.taidou.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -112,12 +111,6 @@ public class MainActivity extends BaseActivity implements BaseChannelFragment.Ch
     @Override
     public void changeVideoFragment() {
         showFragment(1);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        //交给发起请求的fragment（如“我的”登录、设置返回）
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.privalio.taidou.account;
 
-import static com.privalio.taidou.account.SignInTest.tap;
+import static com.privalio.taidou.TestSupport.nextService;
+import static com.privalio.taidou.TestSupport.start;
+import static com.privalio.taidou.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +60,7 @@ public class LockScreenTest {
 
     /** Starts the service the app asked for, as the system would, and lists it as running. */
     private <T extends Service> T run(Class<T> service) {
-        assertEquals(service.getName(), shadowApp().getNextStartedService().getComponent().getClassName());
+        assertEquals(service.getName(), nextService());
         T started = Robolectric.buildService(service).create().get();
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(app, service);
@@ -68,11 +70,11 @@ public class LockScreenTest {
 
     @Test
     public void lockSwitchStartsTheServiceThatShowsTheLockScreenOnScreenOffAndStopsIt() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = start(SettingActivity.class);
         tap(setting, R.id.switch_setting_lock);
         LockService lock = run(LockService.class);
-        assertEquals(GuardService.class.getName(), shadowApp().getNextStartedService().getComponent().getClassName());
-        assertEquals(JobWakeUpService.class.getName(), shadowApp().getNextStartedService().getComponent().getClassName());
+        assertEquals(GuardService.class.getName(), nextService());
+        assertEquals(JobWakeUpService.class.getName(), nextService());
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
@@ -85,7 +87,7 @@ public class LockScreenTest {
 
     @Test
     public void lockScreenListsPagesOpensAnArticleAndUnlocks() {
-        LockMainActivity lock = Robolectric.buildActivity(LockMainActivity.class).setup().get();
+        LockMainActivity lock = start(LockMainActivity.class);
         RecyclerView list = lock.findViewById(R.id.recyclerview_channel);
         SmartRefreshLayout refresh = lock.findViewById(R.id.smartRefresh_channel);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -107,7 +109,7 @@ public class LockScreenTest {
 
     @Test
     public void notificationSwitchStartsAndStopsTheListener() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = start(SettingActivity.class);
         tap(setting, R.id.switch_setting_notification);
         JTNotificationService listener = run(JTNotificationService.class);
 

@@ -1,5 +1,8 @@
 package com.privalio.taidou.account;
 
+import static com.privalio.taidou.TestSupport.main;
+import static com.privalio.taidou.TestSupport.start;
+import static com.privalio.taidou.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.privalio.taidou.GlobleApplication;
@@ -21,8 +23,6 @@ import com.privalio.taidou.activity.Login_PassWordActivity;
 import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.activity.RegisterActivity;
 import com.privalio.taidou.stub.ApiServer;
-import com.privalio.taidou.utils.click.AntiShake;
-import com.privalio.taidou.utils.click.LimitQueue;
 import com.privalio.taidou.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -35,9 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Sign-in by SMS code, password, registration, password reset and WeChat, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,21 +44,7 @@ public class SignInTest {
 
     @Before
     public void setUp() {
-        server = ApiServer.shared();
-        GlobleApplication.mUserInfo = null;
-    }
-
-    /** A tap as a user makes it, after the 500 ms double-tap guard has passed. */
-    static void tap(View view) {
-        LimitQueue<?> clicks = ReflectionHelpers.getStaticField(AntiShake.class, "queue");
-        clicks.getArrayList().clear();
-        ShadowLooper.idleMainLooper();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
+        server = TestSupport.reset();
     }
 
     private static void toast(String text) {
@@ -80,11 +64,11 @@ public class SignInTest {
 
     @Test
     public void codeSignInFromPersonalTabRefusesBadInputThenShowsTheUser() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         tap(main, R.id.tv_main_personal);
         tap(main, R.id.image_person_head);
         Intent toLogin = shadowOf(main).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        LoginActivity login = start(LoginActivity.class, toLogin);
 
         tap(login, R.id.layout_login);
         toast("请输入手机号");
@@ -117,7 +101,7 @@ public class SignInTest {
 
     @Test
     public void passwordSignInRefusesAWrongPassword() {
-        Login_PassWordActivity pw = Robolectric.buildActivity(Login_PassWordActivity.class).setup().get();
+        Login_PassWordActivity pw = start(Login_PassWordActivity.class);
         pw.cb_must.setChecked(true);
         pw.edit_login_phone.setText("13800000001");
         pw.edit_login_password.setText("12345");
@@ -135,10 +119,10 @@ public class SignInTest {
 
     @Test
     public void registerFromTheSignInScreenSignsTheNewUserIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.tv_login_register);
         Intent toRegister = shadowOf(login).getNextStartedActivity();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        RegisterActivity register = start(RegisterActivity.class, toRegister);
 
         String phone = "13712340" + String.format("%03d", System.nanoTime() % 1000);
         register.edit_register_phone.setText(phone);
@@ -157,10 +141,10 @@ public class SignInTest {
 
     @Test
     public void forgottenPasswordIsResetAndTheNewOneSignsIn() {
-        Login_PassWordActivity pw = Robolectric.buildActivity(Login_PassWordActivity.class).setup().get();
+        Login_PassWordActivity pw = start(Login_PassWordActivity.class);
         tap(pw, R.id.tv_login_forget_pw);
         Intent toReset = shadowOf(pw).getNextStartedActivity();
-        CallBackPwActivity reset = Robolectric.buildActivity(CallBackPwActivity.class, toReset).setup().get();
+        CallBackPwActivity reset = start(CallBackPwActivity.class, toReset);
 
         reset.edit_login_phone.setText("13800000002");
         int code = sendCode(reset, R.id.tv_login_identifying_code, "13800000002");
@@ -180,7 +164,7 @@ public class SignInTest {
 
     @Test
     public void wechatAuthResponseSignsInTheWechatUser() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.layout_login_wx);
 
         // WeChat's part: it hands the SDK's auth response back to the app's WXEntryActivity

@@ -1,8 +1,11 @@
 package com.privalio.taidou.detail;
 
-import static com.privalio.taidou.detail.Screens.tap;
-import static com.privalio.taidou.detail.Screens.texts;
-import static com.privalio.taidou.detail.Screens.until;
+import static com.privalio.taidou.TestSupport.idle;
+import static com.privalio.taidou.TestSupport.start;
+import static com.privalio.taidou.TestSupport.tap;
+import static com.privalio.taidou.TestSupport.text;
+import static com.privalio.taidou.TestSupport.texts;
+import static com.privalio.taidou.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.privalio.taidou.R;
+import com.privalio.taidou.TestSupport;
 import com.privalio.taidou.activity.InformationActivity;
+import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.activity.LoginActivity;
 import com.privalio.taidou.activity.Login_PassWordActivity;
 import com.privalio.taidou.bean.Comment;
@@ -32,7 +35,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +42,6 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -53,11 +54,11 @@ public class ArticleTest {
 
     @Before
     public void setUp() {
-        server = Screens.reset();
+        server = TestSupport.reset();
     }
 
     private static InformationActivity open(Intent intent) {
-        return Robolectric.buildActivity(InformationActivity.class, intent).setup().get();
+        return start(InformationActivity.class, intent);
     }
 
     private static List<Comment> comments(InformationActivity screen) {
@@ -75,7 +76,7 @@ public class ArticleTest {
         ShadowWebView web = shadowOf((android.webkit.WebView) screen.findViewById(R.id.agentwebview));
         assertTrue(intent.getStringExtra("url").startsWith(server.url() + "article/"));
         assertEquals(intent.getStringExtra("url"), web.getLastLoadedUrl());
-        assertEquals(ARTICLE, ((TextView) screen.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals(ARTICLE, text(screen, R.id.tv_title_name));
 
         web.pushEntryToHistory(intent.getStringExtra("url"));
         web.pushEntryToHistory(server.url() + "article/2.html");     // a link followed in the page
@@ -92,7 +93,7 @@ public class ArticleTest {
 
     @Test
     public void commentsArePagedAndAPageLoadReloadsTheFirstPage() {
-        com.privalio.taidou.activity.MainActivity main = Screens.feed();
+        MainActivity main = TestSupport.main();
         InformationActivity quiet = open(Screens.tapInFeed(main, "本地早餐店评选结果出炉"));   // no comments yet
         until(() -> quiet.findViewById(R.id.layout_comment_no_comment).getVisibility() == View.VISIBLE);
 
@@ -106,7 +107,7 @@ public class ArticleTest {
         android.webkit.WebView web = screen.findViewById(R.id.agentwebview);
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         web.loadUrl(server.url() + "article/2.html");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        idle(2100);
         until(() -> list(screen).getAdapter().getItemCount() == 10);
         HashSet<String> ids = new HashSet<>();
         for (Comment c : comments(screen)) ids.add(c.getNewidsid());
@@ -118,17 +119,17 @@ public class ArticleTest {
         InformationActivity screen = open(Screens.openFromFeed(ARTICLE));
         tap(screen, R.id.tv_comment);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.layout_comment_publish));
+        tap(dialog, R.id.layout_comment_publish);
         assertEquals("评论内容不为空", ShadowToast.getTextOfLatestToast());
 
         String text = "蔬菜真新鲜 " + System.nanoTime();
         ((EditText) dialog.findViewById(R.id.edit_comment)).setText(text);
-        tap(dialog.findViewById(R.id.layout_comment_publish));
+        tap(dialog, R.id.layout_comment_publish);
         org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(1, login.requestCode);
 
-        Login_PassWordActivity signIn = Robolectric.buildActivity(Login_PassWordActivity.class).setup().get();
+        Login_PassWordActivity signIn = start(Login_PassWordActivity.class);
         ((EditText) signIn.findViewById(R.id.edit_login_phone)).setText("13800000001");
         ((EditText) signIn.findViewById(R.id.edit_login_password)).setText("123456");
         ((android.widget.CheckBox) signIn.findViewById(R.id.cb_must)).setChecked(true);
@@ -136,7 +137,7 @@ public class ArticleTest {
         until(signIn::isFinishing);
         shadowOf(screen).receiveResult(login.intent, 1, null);
 
-        tap(dialog.findViewById(R.id.layout_comment_publish));
+        tap(dialog, R.id.layout_comment_publish);
         until(() -> !comments(screen).isEmpty() && text.equals(comments(screen).get(0).getContent()));
         assertFalse(dialog.isShowing());
         assertEquals("爱吃的小豆", comments(screen).get(0).getUserdesc());
@@ -184,7 +185,7 @@ public class ArticleTest {
 
         for (int target : new int[]{R.id.img_wx_haoyou, R.id.img_wx_pengyouquan}) {
             tap(screen, R.id.layout_comment_share);
-            tap(ShadowDialog.getLatestDialog().findViewById(target));
+            tap(ShadowDialog.getLatestDialog(), target);
         }
         until(() -> sent.size() == 2);
         for (int scene = 0; scene < 2; scene++) {

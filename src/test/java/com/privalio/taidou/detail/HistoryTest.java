@@ -1,8 +1,9 @@
 package com.privalio.taidou.detail;
 
-import static com.privalio.taidou.detail.Screens.tap;
-import static com.privalio.taidou.detail.Screens.texts;
-import static com.privalio.taidou.detail.Screens.until;
+import static com.privalio.taidou.TestSupport.start;
+import static com.privalio.taidou.TestSupport.tap;
+import static com.privalio.taidou.TestSupport.texts;
+import static com.privalio.taidou.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privalio.taidou.R;
+import com.privalio.taidou.TestSupport;
 import com.privalio.taidou.activity.HistoryActivity;
 import com.privalio.taidou.activity.InformationActivity;
 import com.privalio.taidou.activity.MainActivity;
@@ -22,7 +24,6 @@ import com.privalio.taidou.utils.db.History_DB;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +38,7 @@ public class HistoryTest {
 
     @Before
     public void setUp() {
-        Screens.reset();
+        TestSupport.reset();
     }
 
     private static List<String> titles(HistoryActivity screen) {
@@ -55,12 +56,12 @@ public class HistoryTest {
     private static void confirm(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(text, ((TextView) dialog.findViewById(R.id.tv_version_content)).getText().toString());
-        tap(dialog.findViewById(R.id.tv_sure));
+        tap(dialog, R.id.tv_sure);
     }
 
     @Test
     public void articlesOpenedFromTheFeedAreListedNewestFirstAndDeleted() {
-        MainActivity main = Screens.feed();
+        MainActivity main = TestSupport.main();
         String[] opened = {A, B, C};
         for (int i = 0; i < opened.length; i++) {
             Intent intent = Screens.tapInFeed(main, opened[i]);
@@ -69,7 +70,7 @@ public class HistoryTest {
             until(() -> History_DB.getInstance().selectHistroys(1, 10).size() == stored);
         }
 
-        HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        HistoryActivity screen = start(HistoryActivity.class);
         until(() -> titles(screen).size() == 3);
         assertEquals(Arrays.asList(C, B, A), titles(screen));
 

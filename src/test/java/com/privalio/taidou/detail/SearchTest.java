@@ -1,8 +1,9 @@
 package com.privalio.taidou.detail;
 
-import static com.privalio.taidou.detail.Screens.tap;
-import static com.privalio.taidou.detail.Screens.texts;
-import static com.privalio.taidou.detail.Screens.until;
+import static com.privalio.taidou.TestSupport.start;
+import static com.privalio.taidou.TestSupport.tap;
+import static com.privalio.taidou.TestSupport.texts;
+import static com.privalio.taidou.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +18,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.privalio.taidou.R;
+import com.privalio.taidou.TestSupport;
 import com.privalio.taidou.activity.InformationActivity;
-import com.privalio.taidou.activity.InformationVideoActivity;
 import com.privalio.taidou.activity.NewSearchedActivity;
 import com.privalio.taidou.activity.SearchActivity;
 import com.privalio.taidou.activity.SearchedActivity;
@@ -31,7 +32,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,13 +46,13 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        Screens.reset();
+        TestSupport.reset();
     }
 
     /** The search screen as the home tab's box (tag = its hot word) or the video tab (type = video) opens it. */
     private static SearchActivity search(String extra, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra(extra, value);
-        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchActivity screen = start(SearchActivity.class, intent);
         until(() -> ((ViewGroup) screen.findViewById(R.id.tabflow_hottags)).getChildCount() > 0);
         return screen;
     }
@@ -64,7 +64,7 @@ public class SearchTest {
     /** Starts the results screen the search screen asked for, with its list loaded. */
     private static NewSearchedActivity results(SearchActivity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        NewSearchedActivity screen = Robolectric.buildActivity(NewSearchedActivity.class, intent).setup().get();
+        NewSearchedActivity screen = start(NewSearchedActivity.class, intent);
         until(() -> !found(screen).isEmpty());
         return screen;
     }
@@ -156,7 +156,7 @@ public class SearchTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(SearchedActivity.class.getName(), intent.getComponent().getClassName());
 
-        SearchedActivity tabs = Robolectric.buildActivity(SearchedActivity.class, intent).setup().get();
+        SearchedActivity tabs = start(SearchedActivity.class, intent);
         TabLayout tabLayout = tabs.findViewById(R.id.tablayout_searched);
         until(() -> tabLayout.getTabCount() == 4);
         ViewPager pager = tabs.findViewById(R.id.viewpager_searched);

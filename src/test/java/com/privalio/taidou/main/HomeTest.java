@@ -2,7 +2,6 @@ package com.privalio.taidou.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -28,22 +27,21 @@ import com.privalio.taidou.view.popwindow.CustomOperateDialog;
 import com.privalio.taidou.viewholder.InfoViewOneHolder;
 import com.privalio.taidou.viewholder.InfoViewVideoHolder;
 import com.privalio.taidou.viewholder.NewChannelViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.privalio.taidou.TestSupport.idle;
+import static com.privalio.taidou.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +59,7 @@ public class HomeTest {
     @Before
     public void start() {
         TestSupport.server();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestSupport.main();
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
         until(() -> home.mTabLayout.getTabCount() > 0 && shown(grid().mRecyclerView) > 0);
     }
@@ -186,7 +184,7 @@ public class HomeTest {
         push.putString("image", "http://example.invalid/img/7.png");
         push.putString("content", "推送内容");
         Intent launch = new Intent(Intent.ACTION_MAIN).putExtra("Notification_To_TragetActivity", push);
-        MainActivity pushed = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        MainActivity pushed = TestSupport.start(MainActivity.class, launch);
         Intent started = shadowOf(pushed).getNextStartedActivity();
         assertEquals(InformationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://example.invalid/article/7.html", started.getStringExtra("url"));
@@ -199,7 +197,7 @@ public class HomeTest {
     public void goingBackToAChannelTabDoesNotLoadItsPageAgain() {
         home.mTabLayout.getTabAt(1).select();
         home.mTabLayout.getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         assertEquals(16, grid().mRecyclerView.getAdapter().getItemCount());
     }
 
@@ -258,9 +256,9 @@ public class HomeTest {
 
     private static void scrollDownAndBack(RecyclerView list) {
         for (int i = 0; i < 4 && list.canScrollVertically(1); i++) drag(list, 900, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         for (int i = 0; i < 30 && list.canScrollVertically(-1); i++) drag(list, 100, 900);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
     }
 
     /** A finger dragging on the view from y0 to y1, without a fling; the looper runs frames afterwards. */
@@ -274,14 +272,6 @@ public class HomeTest {
         // the finger rests before it lifts: no fling
         view.dispatchTouchEvent(MotionEvent.obtain(t, t += 300, MotionEvent.ACTION_MOVE, x, y1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs the main looper, frames included, until cond holds. */
-    private static void until(java.util.function.BooleanSupplier cond) {
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return cond.getAsBoolean();
-        });
+        idle(100);
     }
 }

@@ -1,6 +1,10 @@
 package com.privalio.taidou.personal;
 
-import static com.privalio.taidou.personal.Fixture.click;
+import static com.privalio.taidou.TestSupport.newUser;
+import static com.privalio.taidou.TestSupport.signIn;
+import static com.privalio.taidou.TestSupport.start;
+import static com.privalio.taidou.TestSupport.tap;
+import static com.privalio.taidou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,10 +29,10 @@ import com.privalio.taidou.utils.LoginUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** About (opened from Settings), the agreement pages and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,23 +43,23 @@ public class AboutTest {
 
     @Before
     public void setUp() {
-        server = Fixture.reset();
+        server = TestSupport.reset();
     }
 
     private AboutAppActivity about() {
-        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings, R.id.about_app);
+        settings = start(SettingActivity.class);
+        tap(settings, R.id.about_app);
         toAbout = shadowOf(settings).getNextStartedActivityForResult();
-        return Robolectric.buildActivity(AboutAppActivity.class, toAbout.intent).setup().get();
+        return start(AboutAppActivity.class, toAbout.intent);
     }
 
     private static AgreementActivity agreement(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
+        return start(AgreementActivity.class, intent);
     }
 
     private static void assertPage(AgreementActivity page, String title) {
-        assertEquals(title, ((TextView) page.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals(title, text(page, R.id.tv_title_name));
         assertEquals("http://mc.app.example/mc/userPrivacy.html",
                 shadowOf(Fixture.webView(page.findViewById(R.id.layout_webview))).getLastLoadedUrl());
     }
@@ -64,20 +68,20 @@ public class AboutTest {
     public void agreementAndPrivacyOpenThePageTheCodeNames() {
         AboutAppActivity about = about();
         assertEquals(View.GONE, about.findViewById(R.id.layout_about_logout).getVisibility());
-        click(about, R.id.layout_about_protocol);
+        tap(about, R.id.layout_about_protocol);
         assertPage(agreement(about), "用户协议");
-        click(about, R.id.layout_about_policy);
+        tap(about, R.id.layout_about_policy);
         assertPage(agreement(about), "隐私条款");
     }
 
     @Test
     public void accountIsDeletedAfterTheWarning() {
-        UserInfo user = Fixture.signIn();
+        UserInfo user = signIn(newUser());
         AboutAppActivity about = about();
-        click(about, R.id.layout_about_logout);
-        Dialog warning = Fixture.dialog();
+        tap(about, R.id.layout_about_logout);
+        Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) warning.findViewById(R.id.tv_version_content)).getText().toString().startsWith("警告"));
-        click(warning, R.id.tv_sure);
+        tap(warning, R.id.tv_sure);
 
         TestSupport.waitFor(about::isFinishing);
         assertNull(server.user(user.getUsername()));

@@ -1,6 +1,9 @@
 package com.privalio.taidou.personal;
 
-import static com.privalio.taidou.personal.Fixture.click;
+import static com.privalio.taidou.TestSupport.newUser;
+import static com.privalio.taidou.TestSupport.signIn;
+import static com.privalio.taidou.TestSupport.start;
+import static com.privalio.taidou.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,8 +20,8 @@ import com.privalio.taidou.utils.StringUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -29,14 +32,13 @@ public class FeedbackTest {
 
     @Before
     public void setUp() {
-        server = Fixture.reset();
+        server = TestSupport.reset();
     }
 
-    private static FeedbackActivity write(String text) throws InterruptedException {
-        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    private static FeedbackActivity write(String text) {
+        FeedbackActivity screen = start(FeedbackActivity.class);
         ((EditText) screen.findViewById(R.id.edit_feedback_content)).setText(text);
-        Thread.sleep(600); // the submit button ignores a second tap within 500 ms
-        click(screen, R.id.layout_feedback_submit);
+        tap(screen, R.id.layout_feedback_submit);
         return screen;
     }
 
@@ -46,15 +48,15 @@ public class FeedbackTest {
     }
 
     @Test
-    public void signedOutFeedbackAsksForThePhoneAndWaitsForTheServersTime() throws Exception {
+    public void signedOutFeedbackAsksForThePhoneAndWaitsForTheServersTime() {
         write("");
         assertEquals("请输入您要反馈的问题", ShadowToast.getTextOfLatestToast());
 
         String text = "希望增加 夜间模式 " + System.nanoTime();
         FeedbackActivity screen = write(text);
-        Dialog ask = Fixture.dialog();
+        Dialog ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.edit_input_name)).setText("13912345678");
-        click(ask, R.id.layout_btn_sure);
+        tap(ask, R.id.layout_btn_sure);
         TestSupport.waitFor(screen::isFinishing);
         assertEquals("13912345678", stored(text).get("contact"));
         assertEquals(0L, stored(text).get("userid"));
@@ -66,8 +68,8 @@ public class FeedbackTest {
     }
 
     @Test
-    public void signedInFeedbackSendsTheAccountsPhone() throws Exception {
-        UserInfo user = Fixture.signIn();
+    public void signedInFeedbackSendsTheAccountsPhone() {
+        UserInfo user = signIn(newUser());
         String text = "视频 很好看 " + System.nanoTime();
         FeedbackActivity screen = write(text);
         TestSupport.waitFor(screen::isFinishing);

@@ -1,6 +1,6 @@
 package com.privalio.taidou.personal;
 
-import static com.privalio.taidou.personal.Fixture.click;
+import static com.privalio.taidou.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +10,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.privalio.taidou.R;
+import com.privalio.taidou.TestSupport;
 import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.fragment.LifeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -26,13 +26,13 @@ public class LifeTabTest {
 
     @Before
     public void setUp() {
-        Fixture.reset();
+        TestSupport.reset();
     }
 
     @Test
     public void toolsPageIsLoadedAndBackAndHomeFollowTheHistory() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tv_main_life);
+        MainActivity main = TestSupport.main();
+        tap(main, R.id.tv_main_life);
         View tab = null;
         for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof LifeFragment) tab = ((LifeFragment) f).getView();
         View back = tab.findViewById(R.id.layout_info_back), home = tab.findViewById(R.id.layout_info_home);
@@ -50,14 +50,14 @@ public class LifeTabTest {
         assertEquals(View.VISIBLE, back.getVisibility());
         assertEquals(View.VISIBLE, home.getVisibility());
 
-        click(back);
+        tap(back);
         assertEquals(1, shadow.getGoBackInvocations());
         client.onPageFinished(web, start);
         assertEquals(View.GONE, back.getVisibility());
 
         shadow.pushEntryToHistory(start + "#tool");
         client.onPageFinished(web, start + "#tool");
-        click(home);
+        tap(home);
         assertEquals(start, shadow.getLastLoadedUrl());
         assertTrue(shadow.wasClearHistoryCalled());
         client.onPageFinished(web, start);

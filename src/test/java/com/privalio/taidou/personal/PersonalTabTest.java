@@ -1,13 +1,16 @@
 package com.privalio.taidou.personal;
 
-import static com.privalio.taidou.personal.Fixture.click;
+import static com.privalio.taidou.TestSupport.idle;
+import static com.privalio.taidou.TestSupport.newUser;
+import static com.privalio.taidou.TestSupport.signIn;
+import static com.privalio.taidou.TestSupport.tap;
+import static com.privalio.taidou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.privalio.taidou.R;
 import com.privalio.taidou.TestSupport;
@@ -23,13 +26,12 @@ import com.privalio.taidou.utils.LoginUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** The "我的" tab inside the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,31 +39,21 @@ public class PersonalTabTest {
 
     @Before
     public void setUp() {
-        Fixture.reset();
-    }
-
-    private static MainActivity personalTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tv_main_personal);
-        return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        TestSupport.reset();
     }
 
     @Test
     public void signedOutOpensSignInThenShowsTheProfileTheServerHolds() {
-        MainActivity main = personalTab();
+        MainActivity main = Fixture.personalTab();
         assertEquals(View.GONE, main.findViewById(R.id.tv_person_name).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.layout_person_phoneNum).getVisibility());
 
-        click(main, R.id.image_person_head);
+        tap(main, R.id.image_person_head);
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         // signed in there; the kept copy is older than what the server holds
-        UserInfo user = Fixture.signIn();
+        UserInfo user = signIn(newUser());
         String current = user.getUserdesc();
         user.setUserdesc("旧的昵称");
         LoginUtils.login(RuntimeEnvironment.getApplication(), user);
@@ -79,12 +71,12 @@ public class PersonalTabTest {
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {
             out.write(new byte[2048]);
         }
-        MainActivity main = personalTab();
+        MainActivity main = Fixture.personalTab();
         assertEquals("2.0KB", text(main, R.id.tv_person_cache));
 
-        click(main, R.id.layout_person_clear_cache);
-        click(Fixture.dialog(), R.id.tv_sure);
-        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(main, R.id.layout_person_clear_cache);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_sure);
+        idle(1000);
 
         assertEquals("0.0KB", text(main, R.id.tv_person_cache));
         assertFalse(new File(cache, "picture.0").exists());
@@ -92,13 +84,13 @@ public class PersonalTabTest {
 
     @Test
     public void signedInOpensProfileFeedbackSettingsAndHistory() {
-        UserInfo user = Fixture.signIn();
-        MainActivity main = personalTab();
+        UserInfo user = signIn(newUser());
+        MainActivity main = Fixture.personalTab();
         TestSupport.waitFor(() -> user.getUserdesc().equals(text(main, R.id.tv_person_name)));
         int[] rows = {R.id.image_person_head, R.id.layout_person_feedback, R.id.layout_person_setting, R.id.layout_person_history};
         Class<?>[] screens = {UserInfoActivity.class, FeedbackActivity.class, SettingActivity.class, HistoryActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            click(main, rows[i]);
+            tap(main, rows[i]);
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -1,6 +1,10 @@
 package com.privalio.taidou.personal;
 
-import static com.privalio.taidou.personal.Fixture.click;
+import static com.privalio.taidou.TestSupport.newUser;
+import static com.privalio.taidou.TestSupport.signIn;
+import static com.privalio.taidou.TestSupport.start;
+import static com.privalio.taidou.TestSupport.tap;
+import static com.privalio.taidou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +17,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.privalio.taidou.GlobleApplication;
 import com.privalio.taidou.R;
@@ -29,10 +32,10 @@ import com.privalio.taidou.utils.LoginUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,16 +48,8 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        server = Fixture.reset();
-        user = Fixture.signIn();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        server = TestSupport.reset();
+        user = signIn(newUser());
     }
 
     private Object onServer(String field) {
@@ -63,21 +58,20 @@ public class ProfileTest {
 
     @Test
     public void newNicknameShowsOnTheProfileAndOnPersonal() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tv_main_personal);
+        MainActivity main = Fixture.personalTab();
         TestSupport.waitFor(() -> user.getUserdesc().equals(text(main, R.id.tv_person_name)));
-        click(main, R.id.image_person_head);
+        tap(main, R.id.image_person_head);
         Intent toProfile = shadowOf(main).getNextStartedActivity();
         UserInfoActivity profile = start(UserInfoActivity.class, toProfile);
 
-        click(profile, R.id.layout_user_name);
-        Dialog dialog = Fixture.dialog();
+        tap(profile, R.id.layout_user_name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_input_name)).setText("小豆 二号");
-        click(dialog, R.id.layout_btn_sure);
+        tap(dialog, R.id.layout_btn_sure);
         TestSupport.waitFor(() -> "小豆 二号".equals(text(profile, R.id.tv_user_userdesc)));
         assertEquals("小豆 二号", onServer("userdesc"));
 
-        click(profile, R.id.layout_info_back);
+        tap(profile, R.id.layout_info_back);
         shadowOf(main).receiveResult(toProfile, shadowOf(profile).getResultCode(), null);
         TestSupport.waitFor(() -> "小豆 二号".equals(text(main, R.id.tv_person_name)));
     }
@@ -85,20 +79,20 @@ public class ProfileTest {
     @Test
     public void signatureSexAndBirthdayAreSavedAndKept() {
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent());
-        click(profile, R.id.layout_user_introduce);
-        Dialog dialog = Fixture.dialog();
+        tap(profile, R.id.layout_user_introduce);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_input_include)).setText("周末 一起做饭");
-        click(dialog, R.id.layout_btn_sure);
+        tap(dialog, R.id.layout_btn_sure);
         TestSupport.waitFor(() -> "周末 一起做饭".equals(text(profile, R.id.tv_user_introduce)));
 
-        click(profile, R.id.layout_user_sex);
-        click(Fixture.dialog(), R.id.radio_dialog_women);
+        tap(profile, R.id.layout_user_sex);
+        tap(ShadowDialog.getLatestDialog(), R.id.radio_dialog_women);
         TestSupport.waitFor(() -> "女".equals(text(profile, R.id.tv_user_sex)));
 
-        click(profile, R.id.layout_user_birthday);
-        dialog = Fixture.dialog();
+        tap(profile, R.id.layout_user_birthday);
+        dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.dialog_datepicker)).updateDate(1990, 0, 2);
-        click(dialog, R.id.layout_btn_sure);
+        tap(dialog, R.id.layout_btn_sure);
         TestSupport.waitFor(() -> "1990年1月2日".equals(text(profile, R.id.tv_user_birthday)));
 
         assertEquals("周末 一起做饭", onServer("fldSignClearly"));
@@ -114,13 +108,13 @@ public class ProfileTest {
 
     private static void tapRow(Activity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.recyclerview_province);
-        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout_address));
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout_address));
     }
 
     @Test
     public void addressIsChosenByProvinceThenCity() {
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent());
-        click(profile, R.id.layout_user_address);
+        tap(profile, R.id.layout_user_address);
         ShadowActivity.IntentForResult toProvince = shadowOf(profile).getNextStartedActivityForResult();
         ProvinceActivity provinces = start(ProvinceActivity.class, toProvince.intent);
         tapRow(provinces, 2);
@@ -144,8 +138,8 @@ public class ProfileTest {
             Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent());
-        click(profile, R.id.layout_user_head);
-        click(Fixture.dialog(), R.id.layout_dialog_choose_album);
+        tap(profile, R.id.layout_user_head);
+        tap(ShadowDialog.getLatestDialog(), R.id.layout_dialog_choose_album);
         ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 

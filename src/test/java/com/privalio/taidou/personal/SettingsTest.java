@@ -1,6 +1,9 @@
 package com.privalio.taidou.personal;
 
-import static com.privalio.taidou.personal.Fixture.click;
+import static com.privalio.taidou.TestSupport.newUser;
+import static com.privalio.taidou.TestSupport.signIn;
+import static com.privalio.taidou.TestSupport.start;
+import static com.privalio.taidou.TestSupport.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,10 +28,6 @@ import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.activity.SettingActivity;
 import com.privalio.taidou.bean.UserInfo;
 import com.privalio.taidou.service.DownloadIntentService;
-import com.privalio.taidou.service.GuardService;
-import com.privalio.taidou.service.JTNotificationService;
-import com.privalio.taidou.service.JobWakeUpService;
-import com.privalio.taidou.service.LockService;
 import com.privalio.taidou.utils.Constant;
 import com.privalio.taidou.utils.LoginUtils;
 
@@ -40,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -52,31 +52,26 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        Fixture.reset();
+        TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
     }
 
     private static SettingActivity settings() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    private String nextService() {
-        return shadowOf(app).getNextStartedService().getComponent().getClassName();
+        return start(SettingActivity.class);
     }
 
     @Test
     public void signOutLeavesPersonalSignedOut() {
-        UserInfo user = Fixture.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tv_main_personal);
+        UserInfo user = signIn(newUser());
+        MainActivity main = Fixture.personalTab();
         TextView name = main.findViewById(R.id.tv_person_name);
         TestSupport.waitFor(() -> user.getUserdesc().equals(name.getText().toString()));
-        click(main, R.id.layout_person_setting);
+        tap(main, R.id.layout_person_setting);
         Intent toSettings = shadowOf(main).getNextStartedActivity();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, toSettings).setup().get();
+        SettingActivity settings = start(SettingActivity.class, toSettings);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_setting_login_out).getVisibility());
 
-        click(settings, R.id.layout_setting_login_out);
+        tap(settings, R.id.layout_setting_login_out);
         assertEquals(View.GONE, settings.findViewById(R.id.layout_setting_login_out).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.layout_setting_edit_data).getVisibility());
         assertFalse(LoginUtils.getValLogin(app));
@@ -102,10 +97,10 @@ public class SettingsTest {
                 new ComponentName(app, DownloadIntentService.class), service.onBind(null));
 
         SettingActivity settings = settings();
-        click(settings, R.id.layout_setting_check_version);
-        TestSupport.waitFor(() -> Fixture.dialog() != null && Fixture.dialog().findViewById(R.id.tv_sure) != null);
-        Dialog update = Fixture.dialog();
-        click(update, R.id.tv_sure);
+        tap(settings, R.id.layout_setting_check_version);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        tap(update, R.id.tv_sure);
         assertFalse(update.isShowing());
         TestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         assertTrue(Constant.isConnected);
@@ -122,21 +117,16 @@ public class SettingsTest {
     }
 
     @Test
-    public void lockSwitchStartsTheServicesAndIsShownAgain() {
+    public void lockSwitchIsShownAgainAndNotificationSwitchAsksForListenerAccess() {
         SettingActivity settings = settings();
         Switch lock = settings.findViewById(R.id.switch_setting_lock);
         assertFalse(lock.isChecked());
-        click(lock);
-        assertEquals(LockService.class.getName(), nextService());
-        assertEquals(GuardService.class.getName(), nextService());
-        assertEquals(JobWakeUpService.class.getName(), nextService());
+        tap(lock);
 
         SettingActivity again = settings();
         assertTrue(((Switch) again.findViewById(R.id.switch_setting_lock)).isChecked());
-        shadowOf(app).clearStartedServices();
-        click(again, R.id.switch_setting_notification);
+        tap(again, R.id.switch_setting_notification);
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(again).getNextStartedActivity().getAction());
-        assertEquals(JTNotificationService.class.getName(), nextService());
     }
 
     @Test
@@ -144,10 +134,10 @@ public class SettingsTest {
         assertEquals(View.GONE, settings().findViewById(R.id.layout_setting_whitelist_setting).getVisibility());
         ShadowBuild.setManufacturer("OPPO");
         SettingActivity settings = settings();
-        click(settings, R.id.layout_setting_whitelist_setting);
+        tap(settings, R.id.layout_setting_whitelist_setting);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.app_user_auto_start), shadowOf(dialog).getMessage().toString());
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         // no OPPO auto-start screen on this phone: the app's own settings page instead
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
     }

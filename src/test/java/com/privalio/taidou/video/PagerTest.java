@@ -1,8 +1,8 @@
 package com.privalio.taidou.video;
 
+import static com.privalio.taidou.TestSupport.tap;
+import static com.privalio.taidou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static com.privalio.taidou.video.Steps.click;
-import static com.privalio.taidou.video.Steps.text;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +42,7 @@ public class PagerTest {
 
     @Before
     public void setUp() {
-        Steps.reset();
+        TestSupport.reset();
     }
 
     private static void assertPlaysOnShownPage(FullScreenVideoActivity pager, String video) {
@@ -76,7 +76,7 @@ public class PagerTest {
         RecyclerView comments = page.findViewById(R.id.recycler_info_comment);
         MyDrawerLayout drawer = page.findViewById(R.id.drawer_video_bottom);
         assertFalse(drawer.isOpen());
-        click(page.findViewById(R.id.tv_comment));
+        tap(page.findViewById(R.id.tv_comment));
         assertTrue(drawer.isOpen());
         TestSupport.waitFor(() -> comments.getChildCount() > 0);
         assertEquals(10, comments.getAdapter().getItemCount());
@@ -85,16 +85,16 @@ public class PagerTest {
         TestSupport.waitFor(() -> comments.getAdapter().getItemCount() > 10);
 
         Dialog input = ShadowDialog.getLatestDialog();
-        click(input.findViewById(R.id.layout_comment_publish));
+        tap(input, R.id.layout_comment_publish);
         assertEquals("评论内容不为空", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.edit_comment)).setText("看饿了，今晚就做");
-        click(input.findViewById(R.id.layout_comment_publish));
+        tap(input, R.id.layout_comment_publish);
         Intent login = shadowOf(pager).getNextStartedActivity();
         assertEquals(Login_PassWordActivity.class.getName(), login.getComponent().getClassName());
 
         Steps.signIn();
         shadowOf(pager).receiveResult(login, 1, null);
-        click(input.findViewById(R.id.layout_comment_publish));
+        tap(input, R.id.layout_comment_publish);
         TestSupport.waitFor(() -> !input.isShowing());
         RecyclerView shown = pager.mRecyclerView.getChildAt(0).findViewById(R.id.recycler_info_comment);
         TestSupport.waitFor(() -> shown.getChildCount() > 0 && "看饿了，今晚就做".equals(text(shown, 0, R.id.tv_comment_content)));
@@ -104,12 +104,12 @@ public class PagerTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aVideoIsLikedOnceADay() {
-        ApiServer server = Steps.reset();
+        ApiServer server = TestSupport.reset();
         int likes = server.videoLikes(1002);
         FullScreenVideoActivity pager = Steps.pager(1);
         CheckableLinearLayout like = pager.mRecyclerView.getChildAt(0).findViewById(R.id.layout_info_comment_praise);
         assertFalse(like.isChecked());
-        click(like);
+        tap(like);
         assertTrue(like.isChecked());
         TestSupport.waitFor(() -> server.videoLikes(1002) == likes + 1);
         String id = ((List<VideoBean>) pager.getIntent().getSerializableExtra("list")).get(1).getId();
@@ -120,10 +120,10 @@ public class PagerTest {
         FullScreenVideoActivity again = Steps.pager(1);
         CheckableLinearLayout likeAgain = again.mRecyclerView.getChildAt(0).findViewById(R.id.layout_info_comment_praise);
         assertTrue(likeAgain.isChecked());
-        click(likeAgain);
-        click(likeAgain);
+        tap(likeAgain);
+        tap(likeAgain);
         assertTrue(likeAgain.isChecked());
-        Steps.call(s -> RequestSubscribe.getVideoList(1, 1, s));
+        TestSupport.call(s -> RequestSubscribe.getVideoList(1, 1, s));
         assertEquals(likes + 1, server.videoLikes(1002));
     }
 }

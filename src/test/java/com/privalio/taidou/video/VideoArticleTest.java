@@ -1,7 +1,7 @@
 package com.privalio.taidou.video;
 
-import static com.privalio.taidou.video.Steps.click;
-import static com.privalio.taidou.video.Steps.text;
+import static com.privalio.taidou.TestSupport.tap;
+import static com.privalio.taidou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -22,7 +22,6 @@ import com.privalio.taidou.activity.InformationVideoActivity;
 import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.bean.UserInfo;
 import com.privalio.taidou.request.RequestSubscribe;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,17 +38,17 @@ public class VideoArticleTest {
 
     @Before
     public void setUp() {
-        Steps.reset();
+        TestSupport.reset();
     }
 
     /** The screen as a tap on the hot channel's first video row opens it. */
     private static Intent videoArticle() {
-        MainActivity main = Steps.main();
+        MainActivity main = TestSupport.main();
         RecyclerView list = Steps.hotChannel(main);
         int row = Steps.firstVideoRow(list);
         list.scrollToPosition(row);
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
-        click(list.findViewHolderForAdapterPosition(row).itemView);
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(InformationVideoActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
@@ -57,11 +56,11 @@ public class VideoArticleTest {
 
     @Test
     public void aVideoRowPlaysInlineWhenScrolledFullyIntoView() {
-        RecyclerView list = Steps.hotChannel(Steps.main());
+        RecyclerView list = Steps.hotChannel(TestSupport.main());
         int row = Steps.firstVideoRow(list);
         assertEquals(null, list.findViewHolderForAdapterPosition(row));
         list.smoothScrollToPosition(row);
-        Steps.idle(2000);
+        TestSupport.idle(2000);
 
         IjkVideoView video = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.video_item_video);
         TestSupport.waitFor(video::isPlaying);
@@ -71,33 +70,33 @@ public class VideoArticleTest {
     @Test
     public void theScreenPlaysTheArticleWithFullScreenLockAndPause() {
         Intent intent = videoArticle();
-        InformationVideoActivity screen = Steps.start(InformationVideoActivity.class, intent);
+        InformationVideoActivity screen = TestSupport.start(InformationVideoActivity.class, intent);
         IjkVideoView video = screen.mVideo;
         assertEquals("视频：大厨现场演示刀工", text(screen.getWindow().getDecorView(), R.id.tv_info_video_title));
         TestSupport.waitFor(video::isPlaying);
         assertEquals(intent.getStringExtra("videourl"), video.getUrl());
         View fullScreen = video.findViewById(R.id.fullscreen), lock = video.findViewById(R.id.lock), play = video.findViewById(R.id.iv_play);
 
-        click(fullScreen);
+        tap(fullScreen);
         assertTrue(video.isFullScreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
         assertNotEquals(null, screen.getWindow().getDecorView().findViewById(R.id.lock));
-        click(lock);
+        tap(lock);
         screen.onBackPressed();
         assertTrue(video.isFullScreen());
         assertEquals("请先解锁", ShadowToast.getTextOfLatestToast());
-        click(lock);
+        tap(lock);
         screen.onBackPressed();
         assertFalse(video.isFullScreen());
         assertFalse(screen.isFinishing());
         assertEquals(lock, video.findViewById(R.id.lock));
 
-        click(play);
+        tap(play);
         assertFalse(video.isPlaying());
         assertEquals(IjkVideoView.STATE_PAUSED, video.getCurrentPlayState());
-        click(play);
+        tap(play);
         assertTrue(video.isPlaying());
-        click(video.findViewById(R.id.back));
+        tap(video.findViewById(R.id.back));
         assertTrue(screen.isFinishing());
     }
 
@@ -107,9 +106,9 @@ public class VideoArticleTest {
         UserInfo user = Steps.signIn();
         for (int i = 1; i <= 11; i++) {
             String text = "第" + i + "条";
-            Steps.call(s -> RequestSubscribe.submitComment(intent.getStringExtra("id"), user.getUserid(), text, s));
+            TestSupport.call(s -> RequestSubscribe.submitComment(intent.getStringExtra("id"), user.getUserid(), text, s));
         }
-        InformationVideoActivity screen = Steps.start(InformationVideoActivity.class, intent);
+        InformationVideoActivity screen = TestSupport.start(InformationVideoActivity.class, intent);
 
         TestSupport.waitFor(() -> screen.mRecyclerView_Recommendations.getChildCount() > 0);
         assertEquals(View.VISIBLE, screen.layout_recommend.getVisibility());
@@ -123,10 +122,10 @@ public class VideoArticleTest {
         screen.mSmartRefresh.autoLoadMore();
         TestSupport.waitFor(() -> comments.getAdapter().getItemCount() > 10);
 
-        click(screen.tv_comment);
+        tap(screen.tv_comment);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.edit_comment)).setText("刀工真好");
-        click(input.findViewById(R.id.layout_comment_publish));
+        tap(input, R.id.layout_comment_publish);
         TestSupport.waitFor(() -> !input.isShowing());
         TestSupport.waitFor(() -> comments.getAdapter().getItemCount() == 10 && "刀工真好".equals(text(comments, 0, R.id.tv_comment_content)));
     }

@@ -1,7 +1,7 @@
 package com.privalio.taidou.video;
 
-import static com.privalio.taidou.video.Steps.click;
-import static com.privalio.taidou.video.Steps.text;
+import static com.privalio.taidou.TestSupport.tap;
+import static com.privalio.taidou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class VideoTabTest {
 
     @Before
     public void setUp() {
-        Steps.reset();
+        TestSupport.reset();
     }
 
     /** The text of the refresh layout's footer (its last child). */
@@ -49,7 +49,7 @@ public class VideoTabTest {
 
     @Test
     public void listsTheServersVideosInTwoColumnsWithRefreshLoadMoreAndSearch() {
-        MainActivity main = Steps.main();
+        MainActivity main = TestSupport.main();
         RecyclerView list = Steps.videoTab(main);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
@@ -62,14 +62,14 @@ public class VideoTabTest {
         SmartRefreshLayout refresh = main.findViewById(R.id.smartRefresh_video);
         refresh.autoLoadMore();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
-        Steps.idle(600);
+        TestSupport.idle(600);
         refresh.autoLoadMore();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 24);
-        Steps.idle(600);
+        TestSupport.idle(600);
         // past the last page the server sends nothing: the footer then says there is no more
         assertTrue(refresh.autoLoadMore());
         TestSupport.waitFor(() -> {
-            Steps.idle(100);
+            TestSupport.idle(100);
             return "没有更多数据了".equals(footer(refresh));
         });
         assertFalse(refresh.autoLoadMore());
@@ -80,7 +80,7 @@ public class VideoTabTest {
         assertEquals("一分钟煎出溏心蛋", text(list, 0, R.id.tv_little_video_title));
 
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof VideoFragment) click(((VideoFragment) tab).mSearchView);
+            if (tab instanceof VideoFragment) tap(((VideoFragment) tab).mSearchView);
         }
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
@@ -89,9 +89,9 @@ public class VideoTabTest {
 
     @Test
     public void aTileOpensThePagerOnThatVideoAndRecordsItInTheHistory() {
-        MainActivity main = Steps.main();
+        MainActivity main = TestSupport.main();
         RecyclerView list = Steps.videoTab(main);
-        click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_little_video));
+        tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout_little_video));
 
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FullScreenVideoActivity.class.getName(), intent.getComponent().getClassName());
@@ -101,7 +101,7 @@ public class VideoTabTest {
         });
         assertEquals(1000, History_DB.getInstance().selectHistroys(1, 10).get(0).getUi_type());
 
-        FullScreenVideoActivity pager = Steps.start(FullScreenVideoActivity.class, intent);
+        FullScreenVideoActivity pager = TestSupport.start(FullScreenVideoActivity.class, intent);
         TestSupport.waitFor(() -> pager.mIjkVideoView.isPlaying());
         assertTrue(pager.mIjkVideoView.getUrl().endsWith("/video/1003.mp4"));
         View page = pager.mRecyclerView.getChildAt(0);
