@@ -20,7 +20,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * while it is at its top shows a text header; releasing it past the header's height refreshes and
  * calls the OnRefreshListener. Pulling up at the content's end does the same with a footer and the
  * OnLoadMoreListener. The page owner ends either with finishRefresh / finishLoadMore; after
- * finishLoadMore(.., noMoreData = true) load-more no longer triggers.
+ * finishLoadMore(.., noMoreData = true) load-more no longer triggers, until a refresh finishes
+ * successfully.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final int NONE = 0, PULLING_DOWN = 1, REFRESHING = 2, PULLING_UP = 3, LOADING = 4;
@@ -269,11 +270,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    /** Ends a running refresh; the header closes. */
+    /** Ends a running refresh; the header closes. A successful one turns load-more on again. */
     @Override
     public SmartRefreshLayout finishRefresh(final boolean success) {
         if (mState == REFRESHING) {
             mHeader.setText(success ? "刷新完成" : "刷新失败");
+            if (success) {
+                mNoMoreData = false;
+            }
             reset();
         }
         return this;

@@ -78,6 +78,9 @@ public class VideoTabTest {
         assertTrue(refresh.autoRefresh());
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("一分钟煎出溏心蛋", text(list, 0, R.id.tv_little_video_title));
+        // the refresh turned load-more on again: page 2 comes back
+        assertTrue(refresh.autoLoadMore());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
 
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab instanceof VideoFragment) tap(((VideoFragment) tab).mSearchView);
