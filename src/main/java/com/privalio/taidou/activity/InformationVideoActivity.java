@@ -44,6 +44,7 @@ import com.privalio.taidou.utils.JsonUtils;
 import com.privalio.taidou.utils.LoginUtils;
 import com.privalio.taidou.utils.NetworkUtils;
 import com.privalio.taidou.utils.StringUtils;
+import com.privalio.taidou.utils.api.AsynUtils;
 import com.privalio.taidou.utils.api.OnSuccessAndFaultListener;
 import com.privalio.taidou.utils.api.OnSuccessAndFaultSub;
 import com.privalio.taidou.utils.click.AntiShake;
@@ -60,7 +61,7 @@ import java.util.List;
  * 资讯页面
  */
 public class InformationVideoActivity extends BaseActivity
-        implements MyStandarVideoController.Callback {
+        implements MyStandarVideoController.Callback, RecommendAdapter.CallBack {
 
     @BindView(R.id.scroll_info_video)
     public NestedScrollView scroll_info_video;
@@ -289,6 +290,7 @@ public class InformationVideoActivity extends BaseActivity
 
         // 推荐
         mRecommendAdapter = new RecommendAdapter(mContext, mRecommendList);
+        mRecommendAdapter.setmCallBack(this);
         LinearLayoutManager mGridManager2 = new LinearLayoutManager(mContext);
         mGridManager2.setSmoothScrollbarEnabled(true);
         mGridManager2.setAutoMeasureEnabled(true);
@@ -422,6 +424,28 @@ public class InformationVideoActivity extends BaseActivity
                 BToastUtils.showNormal(mContext, errorMsg);
             }
         }));
+    }
+
+    /**
+     * 跳转推荐视频详情: the same extras and history row as a feed's video row (goDetails).
+     */
+    @Override
+    public void chooseRecommend(int position) {
+        Information information = mRecommendList.get(position);
+        String image = information.getImgurl().get(0).getUrl();
+        Intent intent = new Intent(mContext, InformationVideoActivity.class);
+        intent.putExtra("title", information.getTitle());
+        intent.putExtra("videourl", information.getVideourl_single());
+        intent.putExtra("imgurl", image);
+        intent.putExtra("writer", information.getPromulgator());
+        intent.putExtra("time", information.getTime());
+        intent.putExtra("url", information.getHtmlurl());
+        intent.putExtra("id", information.getId());
+        intent.putExtra("image", image);
+        intent.putExtra("content", information.getContent());
+        //存入浏览记录
+        AsynUtils.getInstance().putLocalDataHistory(information);
+        startActivity(intent);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.privalio.taidou.R;
@@ -13,8 +14,8 @@ import com.privalio.taidou.viewholder.RecommendViewHolder;
 import java.util.List;
 
 /**
- * Recommendation rows bound from Information items. Holders get no callback or index, so taps are
- * not reported through this adapter.
+ * Recommendation rows bound from Information items. A tap on a row reports its index through the
+ * callback.
  */
 public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Information> mList;
@@ -23,6 +24,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public interface CallBack {
         void chooseRecommend(int position);
+    }
+
+    private CallBack mCallBack;
+
+    public void setmCallBack(CallBack mCallBack) {
+        this.mCallBack = mCallBack;
     }
 
     public RecommendAdapter(Context context, List<Information> list) {
@@ -38,10 +45,19 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
         if (viewHolder instanceof RecommendViewHolder) {
             Information information = mList.get(i);
             ((RecommendViewHolder) viewHolder).bindData(mContext, information);
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // With no callback, taps on a row do nothing.
+                    if (mCallBack != null) {
+                        mCallBack.chooseRecommend(i);
+                    }
+                }
+            });
         }
     }
 

@@ -22,6 +22,7 @@ import com.privalio.taidou.activity.InformationVideoActivity;
 import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.bean.UserInfo;
 import com.privalio.taidou.request.RequestSubscribe;
+import com.privalio.taidou.utils.db.History_DB;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +129,19 @@ public class VideoArticleTest {
         tap(input, R.id.layout_comment_publish);
         TestSupport.waitFor(() -> !input.isShowing());
         TestSupport.waitFor(() -> comments.getAdapter().getItemCount() == 10 && "刀工真好".equals(text(comments, 0, R.id.tv_comment_content)));
+
+        // a recommendation opens its own video article, which the history then lists first
+        tap(screen.mRecyclerView_Recommendations.findViewHolderForAdapterPosition(0).itemView);
+        Intent chosen = shadowOf(screen).getNextStartedActivity();
+        String id = chosen.getStringExtra("id");
+        TestSupport.call(s -> RequestSubscribe.submitComment(id, user.getUserid(), "包得真快", s));
+        InformationVideoActivity next = TestSupport.start(InformationVideoActivity.class, chosen);
+        assertEquals("视频：手把手教你包饺子", text(next, R.id.tv_info_video_title));
+        assertEquals("太逗视频", text(next, R.id.tv_info_video_writer));
+        assertTrue(next.mVideo.getUrl().endsWith("/video/article-" + (int) Double.parseDouble(id) + ".mp4"));
+        TestSupport.waitFor(() -> next.mRecyclerView_Comment.getChildCount() == 1);
+        assertEquals("包得真快", text(next.mRecyclerView_Comment, 0, R.id.tv_comment_content));
+        TestSupport.waitFor(() -> "视频：手把手教你包饺子".equals(History_DB.getInstance().selectHistroys(1, 10).get(0).getTitle()));
     }
 }
 
