@@ -336,4 +336,9 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
 
         startActivity(intent);
     }
+
+    @Override
+    public void goLittleVideo() {
+        // Search results hold no video strip: only the home channel inserts one.
+    }
 }

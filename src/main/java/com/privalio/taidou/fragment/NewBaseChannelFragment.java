@@ -343,6 +343,14 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
   }
 
   @Override
+  public void goLittleVideo() {
+    // Nothing happens until a host sets the callback through setmCallBack.
+    if (mCallBack != null) {
+      mCallBack.changeVideoFragment();
+    }
+  }
+
+  @Override
   public void onPause() {
     super.onPause();
     // Any video player still playing is released whenever this fragment pauses.

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.privalio.taidou.R;
 import com.privalio.taidou.TestSupport;
+import com.privalio.taidou.activity.FullScreenVideoActivity;
 import com.privalio.taidou.activity.InformationActivity;
 import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.adapter.TabAdapter;
@@ -25,6 +27,7 @@ import com.privalio.taidou.stub.ApiServer;
 import com.privalio.taidou.utils.db.History_DB;
 import com.privalio.taidou.view.popwindow.CustomOperateDialog;
 import com.privalio.taidou.viewholder.InfoViewOneHolder;
+import com.privalio.taidou.viewholder.InfoViewSixHolder;
 import com.privalio.taidou.viewholder.InfoViewVideoHolder;
 import com.privalio.taidou.viewholder.NewChannelViewHolder;
 
@@ -128,6 +131,40 @@ public class HomeTest {
         until(() -> !History_DB.getInstance().selectHistroys(1, 10).isEmpty());
         HistoryBean recorded = History_DB.getInstance().selectHistroys(1, 10).get(0);
         assertEquals("本地早餐店评选结果出炉", recorded.getTitle());
+    }
+
+    @Test
+    public void everyFifthFreshLoadPutsTheVideoStripAcrossTheGrid() {
+        NewBaseChannelFragment grid = grid();
+        RecyclerView list = grid.mRecyclerView;
+        // the first load and four refreshes: the fifth brings the server's short videos
+        for (int refresh = 0; refresh < 4; refresh++) {
+            int before = list.getAdapter().getItemCount();
+            assertTrue(grid.mSmartRefresh.autoRefresh());
+            until(() -> list.getAdapter().getItemCount() > before);
+        }
+        int strip = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount() && strip < 0; i++) {
+            if (list.getAdapter().getItemViewType(i) == 1000) strip = i;
+        }
+        int position = strip;
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        InfoViewSixHolder row = (InfoViewSixHolder) list.findViewHolderForAdapterPosition(position);
+        assertEquals(list.getWidth() - list.getPaddingLeft() - list.getPaddingRight(), row.itemView.getWidth());
+        RecyclerView videos = row.mRecyclerView;
+        assertEquals(6, videos.getAdapter().getItemCount());
+        until(() -> ((ImageView) videos.getChildAt(1).findViewById(R.id.img_info_six_video)).getDrawable() != null);
+
+        videos.getChildAt(1).findViewById(R.id.img_info_six_video).performClick();
+        FullScreenVideoActivity pager = TestSupport.start(FullScreenVideoActivity.class, shadowOf(main).getNextStartedActivity());
+        until(() -> pager.mIjkVideoView.isPlaying());
+        assertTrue(pager.mIjkVideoView.getUrl().endsWith("/video/1002.mp4"));
+
+        videos.scrollToPosition(5);
+        until(() -> videos.findViewHolderForAdapterPosition(5) != null);
+        videos.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.img_info_six_video).performClick();
+        until(() -> home.isHidden() && main.getSupportFragmentManager().findFragmentByTag("video").isVisible());
     }
 
     @Test
