@@ -159,7 +159,7 @@ public class ApiServer {
             Map<String, Object> art = m("id", id, "classid", ch, "ui_type", ui, "title", title, "promulgator", by,
                     "content", String.format(text, title, by, channelName(ch)), "time", time(ts), "ts", ts,
                     "isAd", 0, "content_type", ui == 100 ? "video" : "news",
-                    "htmlurl", base + "article/" + id + ".html", "imgurl", imgs);
+                    "htmlurl", base + "article/" + id + ".html", "imgurl", imgs.isEmpty() ? null : imgs);  // text-only: no list
             if (ui == 100) art.put("videourl_single", base + "video/article-" + id + ".mp4");
             articles.add(art);
             id++;
@@ -720,11 +720,12 @@ public class ApiServer {
     private static String html(Map<String, Object> a) {
         String title = esc((String) a.get("title")), img = a.get("imgurl") instanceof List
                 ? (String) ((Map<?, ?>) ((List<?>) a.get("imgurl")).get(0)).get("url") : (String) a.get("imgurl");
+        String picture = img == null ? "" : "<img src=\"" + img + "\" width=\"100%\">";
         String by = esc(String.valueOf(a.containsKey("promulgator") ? a.get("promulgator") : a.get("author")));
         String text = esc(String.valueOf(a.containsKey("content") ? a.get("content") : a.get("title")));
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + title + "</title></head><body><h2>" + title + "</h2><p>" + by + " " + a.get("time") + "</p>"
-                + "<img src=\"" + img + "\" width=\"100%\"><p>" + text + "</p></body></html>";
+                + picture + "<p>" + text + "</p></body></html>";
     }
 
     private static String esc(String s) {

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,9 @@ import com.google.gson.JsonParser;
 import com.privalio.taidou.R;
 import com.privalio.taidou.TestSupport;
 import com.privalio.taidou.activity.FullScreenVideoActivity;
+import com.privalio.taidou.activity.HistoryActivity;
 import com.privalio.taidou.activity.InformationActivity;
+import com.privalio.taidou.activity.LockMainActivity;
 import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.adapter.TabAdapter;
 import com.privalio.taidou.bean.HistoryBean;
@@ -26,6 +29,7 @@ import com.privalio.taidou.fragment.VideoFragment;
 import com.privalio.taidou.stub.ApiServer;
 import com.privalio.taidou.utils.db.History_DB;
 import com.privalio.taidou.view.popwindow.CustomOperateDialog;
+import com.privalio.taidou.viewholder.InfoViewFourHolder;
 import com.privalio.taidou.viewholder.InfoViewOneHolder;
 import com.privalio.taidou.viewholder.InfoViewSixHolder;
 import com.privalio.taidou.viewholder.InfoViewVideoHolder;
@@ -131,6 +135,53 @@ public class HomeTest {
         until(() -> !History_DB.getInstance().selectHistroys(1, 10).isEmpty());
         HistoryBean recorded = History_DB.getInstance().selectHistroys(1, 10).get(0);
         assertEquals("本地早餐店评选结果出炉", recorded.getTitle());
+    }
+
+    @Test
+    public void aTextOnlyArticleOpensFromHotRecommendLockScreenAndHistory() {
+        String title = "食品安全抽检结果公布";
+        RecyclerView hot = hotChannel().mRecyclerView;
+        int text = 0;     // the first text-only row
+        while (hot.getAdapter().getItemViewType(text) != 4) text++;
+        int first = text;
+        hot.scrollToPosition(first);
+        until(() -> hot.findViewHolderForAdapterPosition(first) != null);
+        InfoViewFourHolder row = (InfoViewFourHolder) hot.findViewHolderForAdapterPosition(first);
+        assertEquals(title, row.tv_info_four_title.getText().toString());
+        row.layout_item_info.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(InformationActivity.class.getName(), started.getComponent().getClassName());
+        String url = started.getStringExtra("url");
+        assertTrue(url.startsWith(TestSupport.server().url() + "article/"));
+        assertEquals("", started.getStringExtra("image"));
+        InformationActivity page = TestSupport.start(InformationActivity.class, started);
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.agentwebview)).getLastLoadedUrl());
+        until(() -> !History_DB.getInstance().selectHistroys(1, 10).isEmpty());
+        assertEquals(title, History_DB.getInstance().selectHistroys(1, 10).get(0).getTitle());
+
+        HistoryActivity history = TestSupport.start(HistoryActivity.class);
+        RecyclerView rows = history.findViewById(R.id.recyclerview_history);
+        until(() -> rows.getChildCount() == 1);
+        TestSupport.tap(rows.getChildAt(0));
+        assertEquals(url, shadowOf(history).getNextStartedActivity().getStringExtra("url"));
+
+        RecyclerView list = grid().mRecyclerView;
+        int position = titles(list).indexOf(title);
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        NewChannelViewHolder card = (NewChannelViewHolder) list.findViewHolderForAdapterPosition(position);
+        assertNull(card.image_content.getDrawable());
+        card.layout_item_info.performClick();
+        assertEquals(url, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
+        LockMainActivity lock = TestSupport.start(LockMainActivity.class);
+        RecyclerView news = lock.findViewById(R.id.recyclerview_channel);
+        until(() -> news.getAdapter().getItemCount() == 10);
+        news.measure(720, 6000);
+        news.layout(0, 0, 720, 6000);
+        // the lock screen lists 推荐 too: the article is the last of its first ten
+        TestSupport.tap(news.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.layout_item_info));
+        assertEquals(url, shadowOf(lock).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
