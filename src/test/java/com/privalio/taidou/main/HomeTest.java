@@ -141,9 +141,7 @@ public class HomeTest {
     public void aTextOnlyArticleOpensFromHotRecommendLockScreenAndHistory() {
         String title = "食品安全抽检结果公布";
         RecyclerView hot = hotChannel().mRecyclerView;
-        int text = 0;     // the first text-only row
-        while (hot.getAdapter().getItemViewType(text) != 4) text++;
-        int first = text;
+        int first = firstOfType(hot, 4);     // the first text-only row
         hot.scrollToPosition(first);
         until(() -> hot.findViewHolderForAdapterPosition(first) != null);
         InfoViewFourHolder row = (InfoViewFourHolder) hot.findViewHolderForAdapterPosition(first);
@@ -194,11 +192,7 @@ public class HomeTest {
             assertTrue(grid.mSmartRefresh.autoRefresh());
             until(() -> list.getAdapter().getItemCount() > before);
         }
-        int strip = -1;
-        for (int i = 0; i < list.getAdapter().getItemCount() && strip < 0; i++) {
-            if (list.getAdapter().getItemViewType(i) == 1000) strip = i;
-        }
-        int position = strip;
+        int position = firstOfType(list, 1000);
         list.scrollToPosition(position);
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         InfoViewSixHolder row = (InfoViewSixHolder) list.findViewHolderForAdapterPosition(position);
@@ -225,12 +219,8 @@ public class HomeTest {
         InfoViewOneHolder first = (InfoViewOneHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("春季菜市场新鲜蔬菜大量上市", first.tv_info_one_title.getText().toString());
         assertTrue(first.tv_info_bottom_comment.getText().toString().matches("(1[2-9]|[2-9]\\d|\\d{3,})评论"));
-        int video = -1;
-        for (int i = 0; i < list.getAdapter().getItemCount() && video < 0; i++) {
-            if (list.getAdapter().getItemViewType(i) == 100) video = i;
-        }
-        list.scrollToPosition(video);
-        int position = video;
+        int position = firstOfType(list, 100);
+        list.scrollToPosition(position);
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         InfoViewVideoHolder row = (InfoViewVideoHolder) list.findViewHolderForAdapterPosition(position);
         assertEquals("视频：大厨现场演示刀工", row.tv_info_video_title.getText().toString());
@@ -322,6 +312,14 @@ public class HomeTest {
         BaseChannelFragment hot = (BaseChannelFragment) page(1);
         until(() -> shown(hot.mRecyclerView) > 0);
         return hot;
+    }
+
+    /** The first position whose row is of this view type, or -1. */
+    private static int firstOfType(RecyclerView list, int type) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type) return i;
+        }
+        return -1;
     }
 
     private static int shown(RecyclerView list) {
