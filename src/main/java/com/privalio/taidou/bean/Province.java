@@ -126,6 +126,8 @@ public class Province implements Serializable{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			xml.close();
 		}
 		return provinces;
 	}

@@ -203,6 +203,8 @@ public class RequestSubscribe {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            subscriber.onError(e);
+            return;
         }
 
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);

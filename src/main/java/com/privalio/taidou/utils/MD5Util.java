@@ -2,6 +2,7 @@ package com.privalio.taidou.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -154,7 +155,7 @@ public class MD5Util {
             return null;
         }
         MessageDigest digest;
-        FileInputStream in;
+        FileInputStream in = null;
         byte buffer[] = new byte[1024];
         int len;
         try {
@@ -163,16 +164,23 @@ public class MD5Util {
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
         String ret = bigInt.toString(16);
         if (ret.length() < 32) {//补0
-            String mask = ret + "%0" + (32 - ret.length()) + "";
-            ret = String.format(Locale.getDefault(), mask, 0);
+            String mask = "%0" + (32 - ret.length()) + "d" + ret;
+            ret = String.format(Locale.ROOT, mask, 0);
         }
         return ret;
     }

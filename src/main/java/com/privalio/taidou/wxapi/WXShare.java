@@ -470,6 +470,7 @@ public class WXShare {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
         bitmap.recycle();
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -523,6 +524,7 @@ public class WXShare {
         Bitmap thumb = BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.wx_haoyou);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+        msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
         thumb.recycle();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("video");

@@ -110,6 +110,24 @@ public class HistoryAndPraiseDbTest {
         ShadowLooper.idleMainLooper();
         assertEquals("[2, 1]", done.toString());
         assertTrue(History_DB.getInstance().selectHistroys(1, 100).isEmpty());
+
+        // two screens delete before either hears back: each hears its own result
+        List<String> other = new ArrayList<>();
+        asyn.deleteHistory(2, chosen, callback);
+        asyn.deleteHistory(1, "", new AsynUtils.AsynData() {
+            @Override
+            public void onSuccess(String success) {
+                other.add(success);
+            }
+
+            @Override
+            public void onFail(String fail) {
+                other.add("fail " + fail);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals("[2, 1, 2]", done.toString());
+        assertEquals("[1]", other.toString());
     }
 
     @Test

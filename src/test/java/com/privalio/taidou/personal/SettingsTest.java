@@ -96,6 +96,11 @@ public class SettingsTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadIntentService.class),
                 new ComponentName(app, DownloadIntentService.class), service.onBind(null));
 
+        // a smaller file of the same name from an earlier download is still there, with no position saved
+        File earlier = new File(Constant.APP_ROOT_PATH + "/downlaod/taidou-1.1.0.apk");
+        earlier.getParentFile().mkdirs();
+        Files.write(earlier.toPath(), new byte[100]);
+
         SettingActivity settings = settings();
         tap(settings, R.id.layout_setting_check_version);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
@@ -111,7 +116,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.privalio.taidou.fileProvider", install.getData().getAuthority());
-        byte[] downloaded = Files.readAllBytes(new File(Constant.APP_ROOT_PATH + "/downlaod/taidou-1.1.0.apk").toPath());
+        byte[] downloaded = Files.readAllBytes(earlier.toPath());
         assertEquals(4096, downloaded.length);
         assertArrayEquals("PK".getBytes(), Arrays.copyOf(downloaded, 2));
     }

@@ -128,7 +128,6 @@ public class AsynUtils {
      * @return
      */
     public DisposableObserver deleteHistory(int type, Object obj, AsynData mAsynCallBack) {
-        this.mAsynCallBack = mAsynCallBack;
         Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
@@ -155,16 +154,16 @@ public class AsynUtils {
             @Override
             public void onNext(String value) {
                 Log.d("BackgroundActivity", "onNext=" + value);
-                if (AsynUtils.this.mAsynCallBack != null) {
-                    AsynUtils.this.mAsynCallBack.onSuccess(value);
+                if (mAsynCallBack != null) {
+                    mAsynCallBack.onSuccess(value);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 Log.d("BackgroundActivity", "onError=" + e);
-                if (AsynUtils.this.mAsynCallBack != null) {
-                    AsynUtils.this.mAsynCallBack.onFail(e.toString());
+                if (mAsynCallBack != null) {
+                    mAsynCallBack.onFail(e.toString());
                 }
             }
 

@@ -360,11 +360,12 @@ public interface HttpApi {
 
     /***
      * 热点专题map
+     * @param url
      * @param dataMap
      * @return
      */
-    @GET("")
-    Observable<ResponseData> getDataForMap(@QueryMap Map<String, Integer> dataMap);
+    @GET
+    Observable<ResponseData> getDataForMap(@Url String url, @QueryMap Map<String, Integer> dataMap);
 
 
     @Streaming

@@ -54,12 +54,13 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseData> imple
     public void onNext(ResponseData responseData) {
         try {
             Log.e("body", responseData.toString());
-            if (responseData.getCode().equals("200")) {
+            if ("200".equals(responseData.getCode())) {
                 mListener.onSuccess(responseData.getBody());
             } else
                 mListener.onFault(responseData.getMsg());
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 

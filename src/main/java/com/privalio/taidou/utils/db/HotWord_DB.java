@@ -67,16 +67,15 @@ public class HotWord_DB {
             bean.setContent_type(information.getContent_type());
             bean.setUi_type(information.getUi_type());
             bean.setHtmlurl(information.getHtmlurl());
-            // These three checks run in order, so the stored image url is the last of the first
-            // three entries; a null entry stores null.
+            // The first three image urls go to imgurl, imgurl2 and imgurl3; a null entry stores null.
             if (information.getImgurl() != null && !information.getImgurl().isEmpty()) {
                 bean.setImgurl(information.getImgurl().get(0) == null ? null : information.getImgurl().get(0).getUrl());
             }
             if (information.getImgurl() != null && information.getImgurl().size() >= 2) {
-                bean.setImgurl(information.getImgurl().get(1) == null ? null : information.getImgurl().get(1).getUrl());
+                bean.setImgurl2(information.getImgurl().get(1) == null ? null : information.getImgurl().get(1).getUrl());
             }
             if (information.getImgurl() != null && information.getImgurl().size() >= 3) {
-                bean.setImgurl(information.getImgurl().get(2) == null ? null : information.getImgurl().get(2).getUrl());
+                bean.setImgurl3(information.getImgurl().get(2) == null ? null : information.getImgurl().get(2).getUrl());
             }
             bean.setVideourl(information.getVideourl_single());
             bean.setVideourl_single(information.getVideourl_single());

@@ -33,7 +33,7 @@ public class RetrofitHttp {
      */
     public static String BASE_URL = URLConstant.BASE_URL;
     private static final String TAG = "RetrofitClient";
-    private static RetrofitHttp sIsntance;
+    private static volatile RetrofitHttp sIsntance;
     private HttpApi mHttpApi;
     private OkHttpClient okHttpClient;
 
@@ -75,19 +75,10 @@ public class RetrofitHttp {
      * @param downloadCallback 下载回调接口对象
      */
     public void downloadFile(final long range, final String url, final String fileName, final DownloadCallBack downloadCallback) {
-        // Same directory and name that onNext writes to, so a partial file left by an earlier run
-        // is measured here.
-        File filetemp = new File(Constant.APP_ROOT_PATH + "/downlaod/", fileName);
-        // Builds the end of the Range header: "-" alone when no file exists, otherwise "-" plus
-        // the file's length, e.g. range 0 with a 4096-byte file gives "bytes=0-4096".
-        String fileLength = "-";
-        if (filetemp.exists()) {
-            fileLength += filetemp.length();
-        }
-
         // No subscribeOn is set, and RxJava2CallAdapterFactory.create() is synchronous, so the
         // request and the file copy in onNext run on the calling thread.
-        mHttpApi.executeDownload("bytes=" + Long.toString(range) + fileLength, url)
+        // The Range is open-ended, from the resume offset to the end, e.g. "bytes=0-".
+        mHttpApi.executeDownload("bytes=" + Long.toString(range) + "-", url)
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -116,10 +107,10 @@ public class RetrofitHttp {
                             // "rwd" pushes each write to storage right away, so the saved position
                             // matches what is on disk.
                             randomAccessFile = new RandomAccessFile(file, "rwd");
-                            // Only a fresh download sizes the file to the body length; a resumed
-                            // run keeps the existing size.
+                            // Only a fresh download sizes the file to the body length (empty when the
+                            // length is unknown); a resumed run keeps the existing size.
                             if (range == 0) {
-                                randomAccessFile.setLength(length);
+                                randomAccessFile.setLength(Math.max(length, 0));
                             }
                             // Writing continues from the resume offset instead of overwriting the
                             // start.
@@ -140,7 +131,7 @@ public class RetrofitHttp {
                             // Called only after the stream reaches end of input.
                             downloadCallback.onCompleted();
                         } catch (Exception e) {
-                            Log.d(TAG, e.getMessage());
+                            Log.d(TAG, String.valueOf(e.getMessage()));
                             downloadCallback.onError(e.getMessage());
                             e.printStackTrace();
                         } finally {
