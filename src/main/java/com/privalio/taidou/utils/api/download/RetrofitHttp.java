@@ -75,10 +75,19 @@ public class RetrofitHttp {
      * @param downloadCallback 下载回调接口对象
      */
     public void downloadFile(final long range, final String url, final String fileName, final DownloadCallBack downloadCallback) {
+        // Same directory and name that onNext writes to, so a partial file left by an earlier run
+        // is measured here.
+        File filetemp = new File(Constant.APP_ROOT_PATH + "/downlaod/", fileName);
+        // Builds the end of the Range header: "-" alone for a fresh download or when no file exists,
+        // otherwise "-" plus the length of the file a fresh run sized, e.g. "bytes=1024-4096".
+        String fileLength = "-";
+        if (range > 0 && filetemp.exists()) {
+            fileLength += filetemp.length();
+        }
+
         // No subscribeOn is set, and RxJava2CallAdapterFactory.create() is synchronous, so the
         // request and the file copy in onNext run on the calling thread.
-        // The Range is open-ended, from the resume offset to the end, e.g. "bytes=0-".
-        mHttpApi.executeDownload("bytes=" + Long.toString(range) + "-", url)
+        mHttpApi.executeDownload("bytes=" + Long.toString(range) + fileLength, url)
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
