@@ -95,6 +95,9 @@ public class ApiServer {
         http.start();
     }
 
+    /** While not null, every request whose path starts with this ("" for all) fails with HTTP 500; tests set it for a moment. */
+    public volatile String failing;
+
     /** "http://127.0.0.1:PORT/" */
     public String url() {
         return base;
@@ -238,6 +241,7 @@ public class ApiServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            if (failing != null && path.startsWith(failing)) throw new IllegalStateException("failing: " + path);
             if (path.startsWith("sns/")) {
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(wechat(path, q)).getBytes(StandardCharsets.UTF_8));
             } else if (path.matches("(article|video|img|files|avatar)/.+")) {

@@ -119,9 +119,13 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
 
     @Override
     protected void lazyLoad() {
-        mACache.getAsString("Information" + mChannelID);
-
-        getDatas();
+        String json = mACache.getAsString("Information" + mChannelID);
+        // Offline, the page cached by the last fresh load is shown instead of a request.
+        if (json != null && NetworkUtils.getNetWorkType(mContext) == -1) {
+            getCacheData(json);
+        } else {
+            getDatas();
+        }
     }
     /**
      * 初始化UI控件
@@ -152,11 +156,9 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
 
             @Override
             public void onLoadMore(int currentPage) {
-                // The type and page must be set before getDatas, because the request and its
-                // callback read both fields.
-                mRefreshType = "MORE";
-                mPage++;
-                getDatas();
+                // Goes through the footer, which starts no load while one or a refresh runs, so
+                // this and the footer's own callback never both ask for a page.
+                mSmartRefresh.autoLoadMore();
             }
         };
         //加载更多
@@ -263,7 +265,7 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
      */
     private void getDatas() {
         // Fetches page mPage of mChannelID, mPageSize items per page. loadmoreState becomes true
-        // only when the response is a list, and it picks how the load-more footer is finished.
+        // only when the response is a full page, and it picks how the load-more footer is finished.
         RequestSubscribe.getInformations(mChannelID, mPage, mPageSize, "",
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     boolean loadmoreState = false;
@@ -287,7 +289,7 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
                                 if (mChannelID.equals("0.0")){
                                     // This counts fresh loads on the home channel. createDatas
                                     // inserts videos on counts 5, 10 and so on. On those loads
-                                    // mList stays cleared until the video request succeeds.
+                                    // mList stays cleared until the video request answers.
                                     mRefresh_num ++;
                                     createDatas(list);
                                 }else{
@@ -300,8 +302,8 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
 
                             changePageState(PageState.NORMAL);
                             // The JSON was cached under "Information" plus the channel id for
-                            // 172800 seconds, which is two days.
-                            loadmoreState = true;
+                            // 172800 seconds, which is two days. A short page is the last one.
+                            loadmoreState = list.size() >= mPageSize;
                         }else{
                             //判断列表有没有数据 有数据显示没有更多数据 无数据显示页面暂无数据
                             if(t == null && mList.size() > 0){
@@ -320,6 +322,8 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
 
                     @Override
                     public void onFault(String errMsg) {
+                        // The page did not come: the next refresh or load asks for it again.
+                        if (!mRefreshType.equals("FIRST")) mPage--;
                         //改变当前刷新界面状态
                         changePageState(PageState.ERROR);
                         //判断刷新类型INIT:下拉刷新、MORE:加载更多
@@ -357,7 +361,7 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
 
     /**
      * Wraps the fetched videos in one Information with ui_type 1000, inserts it into the page, and
-     * then prepends the result to the previous items.
+     * then prepends the result to the previous items. Without videos the page is prepended alone.
      */
     private void getVideoList(final List<Information> list){
         RequestSubscribe.getVideoList(mPageVideo, mPageSizeVideo,
@@ -387,7 +391,14 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
                                 }
                             }
 
+                            mPageVideo++;
                             mList.addAll(datas);
+                            mList.addAll(mListTemp);
+                            mAdapter.notifyDataSetChanged();
+                        }else{
+                            // Past the last videos: the next strip starts again from the first.
+                            mPageVideo = 1;
+                            mList.addAll(list);
                             mList.addAll(mListTemp);
                             mAdapter.notifyDataSetChanged();
                         }
@@ -395,6 +406,9 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
 
                     @Override
                     public void onFault(String errMsg) {
+                        mList.addAll(list);
+                        mList.addAll(mListTemp);
+                        mAdapter.notifyDataSetChanged();
                         //请求错误
                         BToastUtils.showNormal(mContext,errMsg);
                     }
@@ -417,12 +431,12 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
      * 判断刷新类型INIT:下拉刷新、MORE:加载更多,loadmoreState:下拉刷新后是否还有数据
      */
     private void judgeRefreshType(boolean success,boolean loadmoreState) {
-        // For "MORE", a list response finishes the footer at once. A non-list response finishes it
-        // after 200 ms with the no-more-data flag set. Any other type finishes the header with the
-        // success flag.
+        // For "MORE", a full page finishes the footer at once. A short or non-list response finishes
+        // it after 200 ms with the no-more-data flag set, a failure without it. Any other type
+        // finishes the header with the success flag.
         if(mRefreshType.equals("MORE")){//加载更多
             if(loadmoreState)mSmartRefresh.finishLoadMore(0);//加载过程是否还有更多数据
-            else mSmartRefresh.finishLoadMore(200, success, true);//延迟结束
+            else mSmartRefresh.finishLoadMore(200, success, success);//延迟结束
 
             mSmartRefresh.finishLoadMore(500);//延迟结束
 
@@ -442,14 +456,13 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
     @Override
     public void goDetails(int position) {
         Intent intent;
-        // Items of ui_type 100 open the video detail page. getImgurl() must then be non-empty,
-        // because element 0 is read directly. The image extra below also reads element 0 whenever
-        // the list is non-null.
+        // Items of ui_type 100 open the video detail page. getImgurl() must then be non-null. Both
+        // image extras read element 0 only when the list has one, and are "" otherwise.
         if(mList.get(position).getUi_type() == 100){//视频详情
             intent = new Intent(mContext,InformationVideoActivity.class);
             intent.putExtra("title",mList.get(position).getTitle());
             intent.putExtra("videourl",mList.get(position).getVideourl_single());
-            intent.putExtra("imgurl",mList.get(position).getImgurl().get(0).getUrl());
+            intent.putExtra("imgurl",mList.get(position).getImgurl().isEmpty() ? "" : mList.get(position).getImgurl().get(0).getUrl());
             intent.putExtra("writer",mList.get(position).getPromulgator());
             intent.putExtra("time",mList.get(position).getTime());
         }else{//资讯详情
@@ -459,7 +472,7 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
         }
         intent.putExtra("url",mList.get(position).getHtmlurl());//对应的网页地址
         intent.putExtra("id", mList.get(position).getId());//资讯id
-        intent.putExtra("image",mList.get(position).getImgurl() != null && mList.get(position).getImgurl().get(0) != null? mList.get(position).getImgurl().get(0).getUrl() : "");//资讯图片
+        intent.putExtra("image",mList.get(position).getImgurl() != null && !mList.get(position).getImgurl().isEmpty() && mList.get(position).getImgurl().get(0) != null? mList.get(position).getImgurl().get(0).getUrl() : "");//资讯图片
         intent.putExtra("content",mList.get(position).getContent());
         //存入浏览记录
         AsynUtils.getInstance().putLocalDataHistory(mList.get(position));

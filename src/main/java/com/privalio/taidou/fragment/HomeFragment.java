@@ -88,11 +88,16 @@ public class HomeFragment extends BaseFragment {
 
         initUI();
 
-        mACache.getAsString("HotWord");
-        mACache.getAsString("Channel_one");
-        // The "0" request can return a map, which holds the hot word, or a list, which holds the
-        // channels. onSuccess branches on the runtime type.
-        getDatas("0");
+        String hotWord = mACache.getAsString("HotWord");
+        String channels = mACache.getAsString("Channel_one");
+        // Offline, the hot word and channels cached by the last load are shown instead of a request.
+        if (hotWord != null && channels != null && NetworkUtils.getNetWorkType(mContext) == -1) {
+            getCacheData(hotWord, channels);
+        } else {
+            // The "0" request can return a map, which holds the hot word, or a list, which holds the
+            // channels. onSuccess branches on the runtime type.
+            getDatas("0");
+        }
 
     }
 
@@ -133,7 +138,7 @@ public class HomeFragment extends BaseFragment {
                     String json = new Gson().toJson(t);
                     //临时存储一级频道数据（两天）
                     mACache.put("Channel_one",json,172800);
-                    List<Channel> list = JsonUtils.getObjectList(t.toString(),Channel.class);
+                    List<Channel> list = JsonUtils.getObjectList(json,Channel.class);
                     mChannels.clear();
                     // Each channel adds a title and a fragment at the same index, so tab labels
                     // line up with pages.

@@ -70,6 +70,14 @@ public abstract class LazyloadFragment extends Fragment {
         lazyLoad();
         isInitView = false;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A page whose view is gone loads again only once its new view exists.
+        isInitView = false;
+    }
+
     protected abstract void init();
     protected abstract void lazyLoad();
     protected abstract int setContentView();

@@ -76,8 +76,8 @@ public class LifeFragment extends BaseFragment {
         }
         break;
       case R.id.layout_info_home:  //返回主页
-        // Loads the start URL, then clears history. After this, canGoBack() no longer counts the
-        // earlier pages.
+        // Loads the start URL; onPageFinished clears the history once it has loaded (cleared here
+        // already, it would keep the page being left). After that, canGoBack() is false.
         mWebView.loadUrl(mStartUrl);
         mWebView.clearHistory();
         break;
@@ -119,10 +119,11 @@ public class LifeFragment extends BaseFragment {
     @Override
     public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
-      // Button visibility is refreshed after every page load. On the start URL both buttons are
-      // hidden even if history remains.
+      // Button visibility is refreshed after every page load. On the start URL the history is
+      // cleared and both buttons are hidden.
       initUI();
       if(url.equals(mStartUrl)){
+        view.clearHistory();
         layout_info_back.setVisibility(View.GONE);
         layout_info_home.setVisibility(View.GONE);
       }
@@ -132,15 +133,18 @@ public class LifeFragment extends BaseFragment {
   @Override
   public void onPause() {
     super.onPause();
+    mWebView.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
+    mWebView.onResume();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
+    mWebView.destroy();
   }
 }

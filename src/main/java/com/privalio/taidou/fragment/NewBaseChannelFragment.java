@@ -97,8 +97,13 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
 
   @Override
   protected void lazyLoad() {
-    mACache.getAsString("Information" + mChannelID);
-    getDatas();
+    String json = mACache.getAsString("Information" + mChannelID);
+    // Offline, the page cached by the last fresh load is shown instead of a request.
+    if (json != null && NetworkUtils.getNetWorkType(mContext) == -1) {
+      getCacheData(json);
+    } else {
+      getDatas();
+    }
   }
 
   private void initUI() {
@@ -131,14 +136,12 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
         super.onScrolled(recyclerView, dx, dy);
       }
     });
-    // Both this listener and SmartRefresh's load-more increment mPage and call getDatas(), so
-    // either one can request the next page.
+    // This listener goes through SmartRefresh's load-more, which starts no load while one or a
+    // refresh runs, so the two never both request a page.
     mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener2(staggeredGridLayoutManager) {
       @Override
       public void onLoadMore(int current_page) {
-        mRefreshType = "MORE";
-        mPage++;
-        getDatas();
+        mSmartRefresh.autoLoadMore();
       }
     };
     mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
@@ -204,14 +207,13 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
               mAdapter.notifyDataSetChanged();
             } else {
               mList.addAll(InformationNew);
-              // Only the appended positions are notified. For example, 16 old items and 16 new
-              // ones notify positions 16 to 31.
-              for (int i = mList.size() - InformationNew.size() ; i < mList.size(); i++) {
-                mAdapter.notifyItemChanged(i);
-              }
+              // Only the appended positions are notified as inserted. For example, 16 old items
+              // and 16 new ones insert positions 16 to 31.
+              mAdapter.notifyItemRangeInserted(mList.size() - InformationNew.size(), InformationNew.size());
             }
             changePageState(PageState.NORMAL);
-            noMoreData = true;
+            // Passed on as hasMoreData: a short page is the last one.
+            noMoreData = InformationNew.size() >= mPageSize;
           } else { //非列表，则是空数据
             // A null result with items already shown keeps the list visible. Any other non-list
             // result shows the empty page.
@@ -227,6 +229,8 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
 
         @Override
         public void onFault(String errorMsg) {
+          // The page did not come: the next refresh or load asks for it again.
+          if (!mRefreshType.equals("FIRST")) mPage--;
           changePageState(PageState.ERROR);
           judgeRefreshType(false, noMoreData);
           // A network type of -1 replaces the server message with a fixed offline text.
@@ -275,7 +279,14 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
             }
           }
           // The old items saved in mListTemp follow the new batch, as in the non-video path.
+          mPageVideo++;
           mList.addAll(videoTemp);
+          mList.addAll(mListTemp);
+          mAdapter.notifyDataSetChanged();
+        } else {
+          // Past the last videos: the batch goes in without them, the next block starts again.
+          mPageVideo = 1;
+          mList.addAll(dataList);
           mList.addAll(mListTemp);
           mAdapter.notifyDataSetChanged();
         }
@@ -283,6 +294,9 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
 
       @Override
       public void onFault(String errorMsg) {
+        mList.addAll(dataList);
+        mList.addAll(mListTemp);
+        mAdapter.notifyDataSetChanged();
         BToastUtils.showNormal(mContext, errorMsg);
       }
     }));
@@ -302,7 +316,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
       if (hasMoreData) {
         mSmartRefresh.finishLoadMore(0);
       } else {
-        mSmartRefresh.finishLoadMore(200, result, true);
+        mSmartRefresh.finishLoadMore(200, result, result);
       }
       mSmartRefresh.finishLoadMore(500);//延迟结束
     } else {
@@ -319,13 +333,13 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
   @Override
   public void goDetails(int postion) {
     Intent intent;
-      // Type 100 opens the video page and reads the first image. That path requires getImgurl() to
-      // have at least one entry.
+      // Type 100 opens the video page and reads the first image, or "" when getImgurl() is empty.
+      // That path requires getImgurl() to be non-null.
       if (mList.get(postion).getUi_type() == 100) {  //视频详情
         intent = new Intent(mContext, InformationVideoActivity.class);
         intent.putExtra("title", mList.get(postion).getTitle());
         intent.putExtra("videourl", mList.get(postion).getVideourl_single());
-        intent.putExtra("imgurl", mList.get(postion).getImgurl().get(0).getUrl());
+        intent.putExtra("imgurl", mList.get(postion).getImgurl().isEmpty() ? "" : mList.get(postion).getImgurl().get(0).getUrl());
         intent.putExtra("writer", mList.get(postion).getPromulgator());
         intent.putExtra("time", mList.get(postion).getTime());
       } else {  //普通详情
@@ -335,8 +349,8 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
       }
     intent.putExtra("url", mList.get(postion).getHtmlurl());
     intent.putExtra("id", mList.get(postion).getId());
-    // The image extra falls back to "" when the image list or its first element is null.
-    intent.putExtra("image", mList.get(postion).getImgurl() != null && mList.get(postion).getImgurl().get(0) != null ? mList.get(postion).getImgurl().get(0).getUrl() : "");
+    // The image extra falls back to "" when the image list is null or empty or its first element is null.
+    intent.putExtra("image", mList.get(postion).getImgurl() != null && !mList.get(postion).getImgurl().isEmpty() && mList.get(postion).getImgurl().get(0) != null ? mList.get(postion).getImgurl().get(0).getUrl() : "");
     intent.putExtra("content", mList.get(postion).getContent());
     AsynUtils.getInstance().putLocalDataHistory(mList.get(postion));
     startActivity(intent);

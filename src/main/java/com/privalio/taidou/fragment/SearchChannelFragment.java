@@ -113,6 +113,7 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
         // getDatas replaces the list. No request is started here.
         mSearchTxt=searchtext;
         mChannel = channel;
+        mChannelID = channel != null ? channel.getId() : "";
         Bundle args = getArguments();
         if (args != null) {
             args.putString("search", searchtext);
@@ -122,6 +123,8 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
 
         mPage = 1;
         mRefreshType = "FIRST";
+        // A new search may load beyond its first page, even where the last one reached its end.
+        if (mSmartRefresh != null) mSmartRefresh.setEnableLoadMore(true);
     }
 
 
@@ -164,14 +167,12 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
-        // Both this scroll listener and the SmartRefresh load-more callback raise mPage by one
-        // before requesting.
+        // This scroll listener goes through the SmartRefresh load-more callback, which raises mPage
+        // by one before requesting; the footer starts no load while one runs, so a page is asked once.
         mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(mLayoutManager){
             @Override
             public void onLoadMore(int currentPage) {
-                mRefreshType = "MORE";
-                mPage++;
-                getDatas();
+                mSmartRefresh.autoLoadMore();
             }
         };
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
@@ -216,6 +217,8 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
                     }
                     mList.addAll(newsList);
                     changePageState(PageState.NORMAL);
+                    // A short page is the last one.
+                    if (newsList.size() < mPageSize) mSmartRefresh.setEnableLoadMore(false);
                 } else if (o == null && mList.size() > 0) {
                     changePageState(PageState.NORMAL);
                     mSmartRefresh.setEnableLoadMore(false);
@@ -229,6 +232,8 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
 
             @Override
             public void onFault(String errorMsg) {
+                // The page did not come: the next load asks for it again.
+                if (mRefreshType.equals("MORE")) mPage--;
                 changePageState( PageState.ERROR);
                 judgeRefreshType(false);
                 int netType = NetworkUtils.getNetWorkType(mContext);

@@ -150,7 +150,8 @@ public class VideoFragment extends BaseFragment implements LittleVideoAdapter.Ca
                     } else {
                         mList.addAll(newsList);
                     }
-                    noMoreData = true;
+                    // True while more may follow (see judgeRefreshType): a short page is the last one.
+                    noMoreData = newsList.size() >= mPageSize;
                 } else if (o == null && mList.size() > 0) {
                     noMoreData = false;
                 } else {
@@ -162,6 +163,8 @@ public class VideoFragment extends BaseFragment implements LittleVideoAdapter.Ca
 
             @Override
             public void onFault(String errorMsg) {
+                // The page did not come: the next load asks for it again.
+                if (mRefreshType.equals("MORE")) mPage--;
                 judgeRefreshType(false, noMoreData);
             }
         }, mContext, true));
@@ -177,16 +180,16 @@ public class VideoFragment extends BaseFragment implements LittleVideoAdapter.Ca
 
     /**
      * @param isSuccess  请求是否成功
-     * @param noMoreData 是否没有更多数据
+     * @param noMoreData true: a full page came and more may follow; false: no more data, or the request failed
      */
     private void judgeRefreshType(boolean isSuccess, boolean noMoreData) {
         // For "MORE", finishLoadMore(0) stops the footer at once. The three-argument form waits
-        // 200 ms and passes the success flag.
+        // 200 ms and passes the success flag; only a successful load marks the end of the data.
         if (mRefreshType.equals("MORE")) {
             if(noMoreData){
                 mSmartRefresh.finishLoadMore(0);
             }else{
-             mSmartRefresh.finishLoadMore(200, isSuccess, true);
+             mSmartRefresh.finishLoadMore(200, isSuccess, isSuccess);
                         }
             mSmartRefresh.finishLoadMore(500);
         } else {

@@ -1,5 +1,7 @@
 package com.privalio.taidou.detail;
 
+import static com.privalio.taidou.TestSupport.call;
+import static com.privalio.taidou.TestSupport.idle;
 import static com.privalio.taidou.TestSupport.start;
 import static com.privalio.taidou.TestSupport.tap;
 import static com.privalio.taidou.TestSupport.texts;
@@ -26,6 +28,8 @@ import com.privalio.taidou.activity.SearchedActivity;
 import com.privalio.taidou.bean.HistoryBean;
 import com.privalio.taidou.bean.Information;
 import com.privalio.taidou.fragment.SearchChannelFragment;
+import com.privalio.taidou.request.RequestSubscribe;
+import com.privalio.taidou.stub.ApiServer;
 import com.privalio.taidou.utils.db.History_DB;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -37,8 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** Search from the home tab's box: hot words, local search history, results and the channel tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,10 +154,10 @@ public class SearchTest {
         assertEquals(first.getTitle(), seen.getTitle());
     }
 
-    @Test
-    public void aVideoTabSearchShowsTheChannelTabsWithTheVideoTabChosen() {
+    /** The channel tabs a video-tab search for text opens, showing tab i with its first results listed. */
+    private static SearchChannelFragment channelTab(String text, int i) {
         SearchActivity screen = search("type", "video");
-        ((EditText) screen.findViewById(R.id.edit_search)).setText("早餐");
+        ((EditText) screen.findViewById(R.id.edit_search)).setText(text);
         tap(screen, R.id.layout_search_btn);
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(SearchedActivity.class.getName(), intent.getComponent().getClassName());
@@ -162,10 +168,40 @@ public class SearchTest {
         ViewPager pager = tabs.findViewById(R.id.viewpager_searched);
         until(() -> pager.getCurrentItem() == 1);
         assertEquals("热点", tabLayout.getTabAt(1).getText().toString());
-        SearchChannelFragment page = (SearchChannelFragment) pager.getAdapter().instantiateItem(pager, 1);
-        until(() -> !ReflectionHelpers.<List<Information>>getField(page, "mList").isEmpty());
-        List<Information> listed = ReflectionHelpers.getField(page, "mList");
+        pager.setCurrentItem(i, false);
+        SearchChannelFragment page = (SearchChannelFragment) pager.getAdapter().instantiateItem(pager, i);
+        until(() -> !ReflectionHelpers.<List<Information>>getField(page, "mList").isEmpty() && page.mRecyclerView.getChildCount() > 0);
+        return page;
+    }
+
+    @Test
+    public void aVideoTabSearchShowsTheChannelTabsWithTheVideoTabChosen() {
+        List<Information> listed = ReflectionHelpers.getField(channelTab("早餐", 1), "mList");
         assertAllMatch("早餐", listed);
         assertEquals("本地早餐店评选结果出炉", listed.get(0).getTitle());
+    }
+
+    @Test
+    public void aChannelTabAsksForEachPageOnceAndForAFailedOneAgain() {
+        SearchChannelFragment page = channelTab("美食", 0);     // 推荐: every article, ten a page
+        List<Information> listed = ReflectionHelpers.getField(page, "mList");
+        ApiServer server = TestSupport.server();
+        server.failing = "News/GetList";
+        try {
+            assertTrue(page.mSmartRefresh.autoLoadMore());
+            until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.failing = null;
+        }
+        // at the list's end both its scroll listener and the footer ask for more
+        page.mRecyclerView.scrollBy(0, 100000);
+        page.mSmartRefresh.autoLoadMore();
+        until(() -> listed.size() >= 20);
+        idle(1000);
+        List<String> titles = new ArrayList<>();
+        for (Information i : listed) titles.add(i.getTitle());
+        List<String> second = new ArrayList<>();
+        for (Object o : (List<?>) call(s -> RequestSubscribe.getInformations("0", 2, 10, "美食", s))) second.add((String) ((Map<?, ?>) o).get("title"));
+        assertEquals(second, titles.subList(10, titles.size()));
     }
 }

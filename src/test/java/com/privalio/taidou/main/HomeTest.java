@@ -1,6 +1,8 @@
 package com.privalio.taidou.main;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -42,10 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.privalio.taidou.TestSupport.idle;
 import static com.privalio.taidou.TestSupport.until;
@@ -69,6 +73,26 @@ public class HomeTest {
         main = TestSupport.main();
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
         until(() -> home.mTabLayout.getTabCount() > 0 && shown(grid().mRecyclerView) > 0);
+    }
+
+    @Test
+    public void channelNamesWithSpacesMakeTabsAndOfflineTheCachedChannelsAndPageShow() {
+        ApiServer server = TestSupport.server();
+        Map<String, Object> health = served("channels", "name", "健康");
+        health.put("name", "健康 养生");
+        try {
+            start();
+            assertEquals("健康 养生", home.mTabLayout.getTabAt(3).getText().toString());
+            // offline: the phone has no network and nothing answers
+            server.failing = "";
+            shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            start();
+            assertEquals("健康 养生", home.mTabLayout.getTabAt(3).getText().toString());
+            assertEquals(16, grid().mRecyclerView.getAdapter().getItemCount());
+        } finally {
+            health.put("name", "健康");
+            server.failing = null;
+        }
     }
 
     @Test
@@ -183,15 +207,26 @@ public class HomeTest {
     }
 
     @Test
+    public void anArticleServedWithAnEmptyImageListOpensFromHotAndRecommend() {
+        Map<String, Object> article = served("articles", "title", "食品安全抽检结果公布");
+        article.put("imgurl", new ArrayList<>());
+        try {
+            start();
+            RecyclerView hot = hotChannel().mRecyclerView;
+            assertEquals("", tapRow(hot, firstOfType(hot, 4)).getStringExtra("image"));
+            RecyclerView list = grid().mRecyclerView;
+            assertEquals("", tapRow(list, titles(list).indexOf("食品安全抽检结果公布")).getStringExtra("image"));
+        } finally {
+            article.put("imgurl", null);
+        }
+    }
+
+    @Test
     public void everyFifthFreshLoadPutsTheVideoStripAcrossTheGrid() {
         NewBaseChannelFragment grid = grid();
         RecyclerView list = grid.mRecyclerView;
         // the first load and four refreshes: the fifth brings the server's short videos
-        for (int refresh = 0; refresh < 4; refresh++) {
-            int before = list.getAdapter().getItemCount();
-            assertTrue(grid.mSmartRefresh.autoRefresh());
-            until(() -> list.getAdapter().getItemCount() > before);
-        }
+        freshLoads(grid, 4);
         int position = firstOfType(list, 1000);
         list.scrollToPosition(position);
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
@@ -210,6 +245,21 @@ public class HomeTest {
         until(() -> videos.findViewHolderForAdapterPosition(5) != null);
         videos.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.img_info_six_video).performClick();
         until(() -> home.isHidden() && main.getSupportFragmentManager().findFragmentByTag("video").isVisible());
+    }
+
+    @Test
+    public void aFifthFreshLoadWhoseVideosFailKeepsTheGrid() {
+        NewBaseChannelFragment grid = grid();
+        freshLoads(grid, 3);
+        TestSupport.server().failing = "News/GetVideoList";
+        try {
+            freshLoads(grid, 1);
+        } finally {
+            TestSupport.server().failing = null;
+        }
+        // all of the channel's articles, the new one first, and no strip
+        assertEquals(65, grid.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(-1, firstOfType(grid.mRecyclerView, 1000));
     }
 
     @Test
@@ -312,6 +362,31 @@ public class HomeTest {
         BaseChannelFragment hot = (BaseChannelFragment) page(1);
         until(() -> shown(hot.mRecyclerView) > 0);
         return hot;
+    }
+
+    /** n pulls to refresh, each until it has added rows. */
+    private static void freshLoads(NewBaseChannelFragment grid, int n) {
+        for (int i = 0; i < n; i++) {
+            int before = grid.mRecyclerView.getAdapter().getItemCount();
+            assertTrue(grid.mSmartRefresh.autoRefresh());
+            until(() -> grid.mRecyclerView.getAdapter().getItemCount() > before);
+        }
+    }
+
+    /** Taps the row at this position, scrolled into view, and returns the screen it asked for. */
+    private Intent tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layout_item_info).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The server stand-in's own record (in its channels or articles) whose key has this value, to serve otherwise for a moment. */
+    private static Map<String, Object> served(String list, String key, String value) {
+        for (Map<String, Object> m : ReflectionHelpers.<List<Map<String, Object>>>getField(TestSupport.server(), list)) {
+            if (value.equals(m.get(key))) return m;
+        }
+        throw new AssertionError(value);
     }
 
     /** The first position whose row is of this view type, or -1. */

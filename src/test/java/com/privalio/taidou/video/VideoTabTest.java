@@ -47,6 +47,13 @@ public class VideoTabTest {
         return String.valueOf(((TextView) refresh.getChildAt(refresh.getChildCount() - 1)).getText());
     }
 
+    private static void footerSays(SmartRefreshLayout refresh, String text) {
+        TestSupport.waitFor(() -> {
+            TestSupport.idle(100);
+            return text.equals(footer(refresh));
+        });
+    }
+
     @Test
     public void listsTheServersVideosInTwoColumnsWithRefreshLoadMoreAndSearch() {
         MainActivity main = TestSupport.main();
@@ -63,15 +70,19 @@ public class VideoTabTest {
         refresh.autoLoadMore();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
         TestSupport.idle(600);
-        refresh.autoLoadMore();
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 24);
+        // a failed load leaves paging on and its page to come next
+        TestSupport.server().failing = "News/GetVideoList";
+        try {
+            assertTrue(refresh.autoLoadMore());
+            footerSays(refresh, "加载失败");
+        } finally {
+            TestSupport.server().failing = null;
+        }
         TestSupport.idle(600);
-        // past the last page the server sends nothing: the footer then says there is no more
         assertTrue(refresh.autoLoadMore());
-        TestSupport.waitFor(() -> {
-            TestSupport.idle(100);
-            return "没有更多数据了".equals(footer(refresh));
-        });
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 24);
+        // the last page is short: the footer then says there is no more
+        footerSays(refresh, "没有更多数据了");
         assertFalse(refresh.autoLoadMore());
         assertEquals(24, list.getAdapter().getItemCount());
 
