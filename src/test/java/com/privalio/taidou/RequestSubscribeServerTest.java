@@ -90,15 +90,16 @@ public class RequestSubscribeServerTest {
     public void registerAndSignIn() {
         String phone = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
         PhoneRecord code = JsonUtils.getObjectList2(call(s -> RequestSubscribe.getPhoneRecord(phone, 0, s)).toString(), PhoneRecord.class);
-        assertEquals((int) server.smsCode(phone), code.getCode());
-        UserInfo made = user(call(s -> RequestSubscribe.registerByPhone(phone, s)));
+        assertEquals(0, code.getCode());      // the code goes by SMS only (the server's smsCode), not in the answer
+        String sms = String.valueOf(server.smsCode(phone));
+        UserInfo made = user(call(s -> RequestSubscribe.registerByPhone(phone, sms, s)));
         assertEquals(phone, made.getUsername());
-        assertEquals(made.getUserid(), user(call(s -> RequestSubscribe.loginByRecord(phone, 1, "0", s))).getUserid());
+        assertEquals(made.getUserid(), user(call(s -> RequestSubscribe.loginByRecord(phone, 1, "0", sms, s))).getUserid());
         assertEquals("该手机号已注册", fault(s -> RequestSubscribe.getPhoneRecord(phone, 0, s)));
         assertEquals("该手机号未注册", fault(s -> RequestSubscribe.getPhoneRecord("13700000000", 1, s)));
 
         call(s -> RequestSubscribe.getPhoneRecord(phone, 1, s));
-        call(s -> RequestSubscribe.updatePassWord(phone, "secret1", "", s));
+        call(s -> RequestSubscribe.updatePassWord(phone, "secret1", "", String.valueOf(server.smsCode(phone)), s));
         assertEquals(made.getUserid(), user(call(s -> RequestSubscribe.loginByPassWord(phone, "secret1", s))).getUserid());
         assertEquals("密码错误", fault(s -> RequestSubscribe.loginByPassWord(phone, "secret2", s)));
         assertEquals("爱吃的小豆", user(call(s -> RequestSubscribe.loginByPassWord("13800000001", "123456", s))).getUserdesc());

@@ -19,14 +19,17 @@ import com.privalio.taidou.stub.ApiServer;
 import com.privalio.taidou.utils.Constant;
 import com.privalio.taidou.utils.JsonUtils;
 import com.privalio.taidou.utils.LoginUtils;
+import com.privalio.taidou.utils.api.HttpMethods;
 import com.privalio.taidou.utils.api.OnSuccessAndFaultListener;
 import com.privalio.taidou.utils.api.OnSuccessAndFaultSub;
+import com.privalio.taidou.utils.api.URLConstant;
 import com.privalio.taidou.utils.click.AntiShake;
 import com.privalio.taidou.utils.click.LimitQueue;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -54,6 +57,20 @@ public final class TestSupport {
         Constant.isConnected = false;
         clearClicks();
         return ApiServer.shared();
+    }
+
+    /** Runs step with the API server out of reach (the app's requests fail to connect); waits for the app's error toast. */
+    public static void offline(Runnable step) {
+        int toasts = ShadowToast.shownToastCount();
+        URLConstant.BASE_URL = "http://127.0.0.1:1/";
+        ReflectionHelpers.setStaticField(HttpMethods.class, "INSTANCE", null);
+        try {
+            step.run();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            server();
+            ReflectionHelpers.setStaticField(HttpMethods.class, "INSTANCE", null);
+        }
     }
 
     /** Forgets earlier clicks, so AntiShake's 500 ms double-tap guard lets the next one through. */
@@ -180,7 +197,7 @@ public final class TestSupport {
     public static UserInfo newUser() {
         String phone = "135" + String.format("%08d", nextPhone.incrementAndGet() % 100_000_000);
         call(s -> RequestSubscribe.getPhoneRecord(phone, 0, s));
-        return user(call(s -> RequestSubscribe.registerByPhone(phone, s)));
+        return user(call(s -> RequestSubscribe.registerByPhone(phone, String.valueOf(server().smsCode(phone)), s)));
     }
 
     /** Keeps the account signed in as the sign-in screens do, and returns it. */

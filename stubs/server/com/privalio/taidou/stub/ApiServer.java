@@ -390,12 +390,13 @@ public class ApiServer {
                 int code;
                 do code = 1000 + random.nextInt(9000); while (codes.containsKey(phone) && codes.get(phone) == code);
                 codes.put(phone, code);
-                return m("code", code);
+                return m("phone", phone);        // the code goes to the phone by SMS only (smsCode), not in the answer
             }
             case "Login/Register": {             // phone (after an SMS code was sent to it)
                 String phone = phone(fields(q, false, 1)[0]);
                 if (byPhone(phone) != null) throw new Fault("该手机号已注册");
                 if (!codes.containsKey(phone)) throw new Fault("请先获取验证码");
+                if (!String.valueOf(codes.get(phone)).equals(q.get("code"))) throw new Fault("验证码错误");
                 return userOut(newUser(phone, "太逗用户" + phone.substring(Math.max(0, phone.length() - 4)), null));
             }
             case "Login/smsLogin": {             // phone|||
@@ -403,6 +404,7 @@ public class ApiServer {
                 u = byPhone(phone);
                 if (u == null) throw new Fault("该手机号未注册");
                 if (!codes.containsKey(phone)) throw new Fault("请先获取验证码");
+                if (!String.valueOf(codes.get(phone)).equals(q.get("code"))) throw new Fault("验证码错误");
                 return userOut(u);
             }
             case "Login/Login": {                // phone|password
@@ -440,6 +442,7 @@ public class ApiServer {
                 if (f[2].isEmpty()) {
                     if (f[1].isEmpty()) throw new Fault("密码不能为空");
                     if (!codes.containsKey(u.get("username"))) throw new Fault("请先获取验证码");
+                    if (!String.valueOf(codes.get(u.get("username"))).equals(q.get("code"))) throw new Fault("验证码错误");
                     u.put("password", f[1]);
                 } else {
                     if (!f[1].equals(u.get("password"))) throw new Fault("原密码错误");

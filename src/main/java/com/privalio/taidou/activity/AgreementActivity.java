@@ -50,6 +50,12 @@ public class AgreementActivity extends BaseActivity {
                 .go("http://mc.app.example/mc/userPrivacy.html");
     }
 
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.layout_info_back)
     public void onClick(View view) {
         if (AntiShake.check(view.getId())) {

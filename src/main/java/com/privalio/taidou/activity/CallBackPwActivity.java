@@ -10,7 +10,6 @@ import butterknife.OnClick;
 import com.bravin.btoast.BToast;
 import com.google.gson.internal.LinkedTreeMap;
 import com.privalio.taidou.R;
-import com.privalio.taidou.bean.PhoneRecord;
 import com.privalio.taidou.bean.ResCode;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.utils.BToastUtils;
@@ -31,7 +30,6 @@ public class CallBackPwActivity extends BaseActivity {
     public EditText edit_login_new_pw;
     @BindView(R.id.tv_login_identifying_code)
     public TextView tv_code;
-    private int mCode;
     private String mPhoneNum;
 
     @Override
@@ -75,8 +73,6 @@ public class CallBackPwActivity extends BaseActivity {
                     BToastUtils.showNormal(mContext, "请输入手机号");
                 } else if(StringUtils.isEmpty(edit_login_code.getText().toString().trim())){
                     BToastUtils.showNormal(mContext, "请输入验证码");
-                }else if (!edit_login_code.getText().toString().trim().equals(String.valueOf(mCode))) {
-                    BToastUtils.showNormal(mContext, "验证码错误");
                 } else if (StringUtils.isEmpty(edit_login_new_pw.getText().toString().trim())||
                         edit_login_new_pw.getText().toString().trim().length()<6||
                         edit_login_new_pw.getText().toString().trim().length()>20) {
@@ -114,8 +110,6 @@ public class CallBackPwActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
-                    PhoneRecord resBean = (PhoneRecord) JsonUtils.getObjectList2(o.toString(), PhoneRecord.class);
-                    mCode = resBean.getCode();
                     tv_code.setEnabled(false);
                     timer.start();
                     BToast.normal(mContext).text("验证码已发送").target(edit_login_phone).animate(true).show();
@@ -131,7 +125,7 @@ public class CallBackPwActivity extends BaseActivity {
 
     private void submit() {
         RequestSubscribe.updatePassWord(edit_login_phone.getText().toString().trim(), edit_login_new_pw.getText().toString().trim(),
-                "", new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+                "", edit_login_code.getText().toString().trim(), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(Object o) {
 

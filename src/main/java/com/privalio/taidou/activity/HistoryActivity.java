@@ -286,7 +286,10 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 			@Override
 			public void onError(Throwable t) {
 				// Only stops the refresh or load-more indicator; mList and the views keep their
-				// previous contents.
+				// previous contents, and the failed page is read again by the next load-more.
+				if (mRefreshType.equals("MORE")) {
+					mPage--;
+				}
 				judgeRefreshType(false, noMoreData);
 			}
 
@@ -300,15 +303,15 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 	}
 
 	/**
-	 * type reports whether the load succeeded. MORE finishes the load-more footer; every other
-	 * mode finishes the pull refresh.
+	 * type reports whether the load succeeded. MORE finishes the load-more footer (marking no more
+	 * rows only after a successful read); every other mode finishes the pull refresh.
 	 */
 	private void judgeRefreshType(boolean type, boolean noMoreData) {
 		if (mRefreshType.equals("MORE")) {
 			if (noMoreData) {
 				mSmartRefresh.finishLoadMore(0);
 			} else {
-				mSmartRefresh.finishLoadMore(200, type, true);
+				mSmartRefresh.finishLoadMore(200, type, type);
 			}
 			mSmartRefresh.finishLoadMore(500);
 		} else {

@@ -380,6 +380,10 @@ public class InformationActivity extends BaseActivity {
                     mSmartRefresh.finishLoadMore(0);
                     layout_comment_no_comment.setVisibility(View.GONE);
                 } else if (result == null && mCommentList.size() > 0) {
+                    // past the last page: the next load-more asks for this page again
+                    if (mRefreshType.equals("MORE")) {
+                        mPage--;
+                    }
                     mSmartRefresh.finishLoadMore(0);
                     layout_comment_no_comment.setVisibility(View.GONE);
                 } else {
@@ -392,7 +396,11 @@ public class InformationActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                // false marks the load-more as failed; the list stays as it was.
+                // false marks the load-more as failed; the list stays as it was, and the failed
+                // page is asked for again by the next load-more.
+                if (mRefreshType.equals("MORE")) {
+                    mPage--;
+                }
                 mSmartRefresh.finishLoadMore(false);
                 BToastUtils.showNormal(mContext, errorMsg);
             }

@@ -477,6 +477,10 @@ public class InformationVideoActivity extends BaseActivity
                     // list is kept and the empty view stays hidden. Any other non-list response,
                     // including null on an empty list, shows the empty view.
                     if (o == null && mCommentList.size() > 0) {
+                        // past the last page: the next load-more asks for this page again
+                        if (mRefreshType.equals("MORE")) {
+                            mPage--;
+                        }
                         mSmartRefresh.finishLoadMore(0);
                         noMoreData = false;
                         layout_comment_no_comment.setVisibility(View.GONE);
@@ -490,7 +494,11 @@ public class InformationVideoActivity extends BaseActivity
 
             @Override
             public void onFault(String errorMsg) {
-                // Passing false marks the load-more as failed instead of finished.
+                // Passing false marks the load-more as failed instead of finished; the failed page
+                // is asked for again by the next load-more.
+                if (mRefreshType.equals("MORE")) {
+                    mPage--;
+                }
                 mSmartRefresh.finishLoadMore(false);
                 BToastUtils.showNormal(mContext, errorMsg);
             }

@@ -193,6 +193,9 @@ public class LockMainActivity extends BaseActivity implements ChannelAdapter.Cal
 
             @Override
             public void onFault(String errorMsg) {
+                if (!mRefreshType.equals("FIRST")) {    //失败的页下次再取
+                    mPage--;
+                }
                 judgeRefreshType(false);
                 BToastUtils.showNormal(mContext, errorMsg);
             }
@@ -218,7 +221,7 @@ public class LockMainActivity extends BaseActivity implements ChannelAdapter.Cal
         intent.putExtra("url", mList.get(position).getHtmlurl());
         intent.putExtra("id", mList.get(position).getId());
         intent.putExtra("title", "今日热点");
-        intent.putExtra("image", mList.get(position).getImgurl() == null || mList.get(position).getImgurl().get(0) == null ?
+        intent.putExtra("image", mList.get(position).getImgurl() == null || mList.get(position).getImgurl().isEmpty() || mList.get(position).getImgurl().get(0) == null ?
                 "" : ((ImageBean) mList.get(position).getImgurl().get(0)).getUrl());
         intent.putExtra("content", mList.get(position).getContent());
         startActivityForResult(intent, 1);

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.privalio.taidou.GlobleApplication;
 import com.privalio.taidou.R;
-import com.privalio.taidou.bean.PhoneRecord;
 import com.privalio.taidou.bean.UserInfo;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.utils.BToastUtils;
@@ -44,7 +43,6 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.cb_must)
     public CheckBox cb_must;
 
-    private int mCode;
     private String mPhoneNum;
     private WechatAuthObserver mWechatAuthObserver = new WechatAuthObserver();
     private LoginHandler mHandler = new LoginHandler(this);
@@ -86,10 +84,6 @@ public class LoginActivity extends BaseActivity {
                 }
                 if (StringUtils.isEmpty(edit_login_code.getText().toString().trim())) {
                     BToastUtils.showNormal(mContext, "请输入验证码");
-                    break;
-                }
-                if (!edit_login_code.getText().toString().trim().equals(String.valueOf(mCode))) {
-                    BToastUtils.showNormal(mContext, "验证码错误");
                     break;
                 }
                 if (!cb_must.isChecked()) {
@@ -213,8 +207,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
-                    PhoneRecord phoneRecord = (PhoneRecord) JsonUtils.getObjectList2(o.toString(), PhoneRecord.class);
-                    mCode = phoneRecord.getCode();
                     tv_code.setEnabled(false);
                     timer.start();
                     BToast.normal(mContext).text("验证码已发送").target(edit_login_phone).animate(true).show();
@@ -230,7 +222,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private void login(int type, String openId) {     //登陆，验证码登陆
-        RequestSubscribe.loginByRecord(edit_login_phone.getText().toString().trim(), type, openId, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        RequestSubscribe.loginByRecord(edit_login_phone.getText().toString().trim(), type, openId, edit_login_code.getText().toString().trim(), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {

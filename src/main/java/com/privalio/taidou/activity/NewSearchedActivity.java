@@ -126,7 +126,7 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 mRefreshType = "MORE";
-                // mPage moves forward before the request and stays there even if it fails; only a
+                // mPage moves forward before the request; a failed request moves it back, and a
                 // refresh sets it back to 1.
                 mPage = mPage + 1;
                 getDatas("1");
@@ -237,7 +237,11 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
 
                     @Override
                     public void onFault(String errorMsg) {
-                        changePageState(LazyloadFragment.PageState.ERROR);
+                        // Results already shown stay visible; the error panel covers an empty list only.
+                        changePageState(mList.size() > 0 ? LazyloadFragment.PageState.NORMAL : LazyloadFragment.PageState.ERROR);
+                        if (mRefreshType.equals("MORE")) {
+                            mPage--;
+                        }
 
                         judgeRefreshType(false, noMoreData);
 
@@ -258,14 +262,15 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
     /**
      * isRefreshSuccess is false only when called from onFault. For "MORE", a true
      * isRefreshLoadSuccess ends load-more at once. Otherwise the three-argument finishLoadMore
-     * ends it after 200 ms, with its last argument true marking that no more data remains.
+     * ends it after 200 ms; after a successful request its last argument true marks that no more
+     * data remains, while a failed one leaves load-more on for another try.
      */
     private void judgeRefreshType(boolean isRefreshSuccess, boolean isRefreshLoadSuccess) {
         if (mRefreshType.equals("MORE")) {
             if (isRefreshLoadSuccess){
                 mSmartRefresh.finishLoadMore(0);
             } else {
-                mSmartRefresh.finishLoadMore(200, isRefreshSuccess, true);
+                mSmartRefresh.finishLoadMore(200, isRefreshSuccess, isRefreshSuccess);
             }
             mSmartRefresh.finishLoadMore(500);
         } else {
@@ -319,7 +324,7 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
             intent = new Intent(mContext, InformationVideoActivity.class);
             intent.putExtra("title", mList.get(position).getTitle());
             intent.putExtra("videourl", mList.get(position).getVideourl_single());
-            intent.putExtra("imgurl", mList.get(position).getImgurl().get(0).getUrl());
+            intent.putExtra("imgurl", mList.get(position).getImgurl() != null && !mList.get(position).getImgurl().isEmpty() ? mList.get(position).getImgurl().get(0).getUrl() : "");
             intent.putExtra("writer", mList.get(position).getPromulgator());
             intent.putExtra("time", mList.get(position).getTime());
         } else {

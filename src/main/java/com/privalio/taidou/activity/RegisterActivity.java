@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.privalio.taidou.GlobleApplication;
 import com.privalio.taidou.R;
-import com.privalio.taidou.bean.PhoneRecord;
 import com.privalio.taidou.bean.UserInfo;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.utils.BToastUtils;
@@ -37,8 +36,6 @@ public class RegisterActivity extends BaseActivity {
     public EditText edit_register_code;
     @BindView(R.id.checkbox_register)
     public AppCompatCheckBox checkbox_register;
-
-    private int mCode;
 
     @OnClick({R.id.layout_register_back, R.id.layout_register_close, R.id.layout_register, R.id.tv_register_user_protocol, R.id.tv_register_privacy_policy
             , R.id.tv_register_identifying_code, R.id.tv_login_promptly, R.id.checkbox_register})
@@ -66,10 +63,6 @@ public class RegisterActivity extends BaseActivity {
                     BToastUtils.showNormal(mContext, "请输入验证码");
                     return;
                 }
-                if (!edit_register_code.getText().toString().trim().equals(String.valueOf(mCode))) {
-                    BToastUtils.showNormal(mContext, "验证码错误");
-                    return;
-                }
                 if (!checkbox_register.isChecked()) {
                     BToastUtils.showNormal(mContext, "请勾选用户协议及隐私政策");
                     return;
@@ -94,7 +87,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void register() {
-        RequestSubscribe.registerByPhone(edit_register_phone.getText().toString().trim(), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        RequestSubscribe.registerByPhone(edit_register_phone.getText().toString().trim(), edit_register_code.getText().toString().trim(), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
@@ -155,8 +148,6 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
-                    PhoneRecord phoneRecord = (PhoneRecord) JsonUtils.getObjectList2(o.toString(), PhoneRecord.class);
-                    mCode = phoneRecord.getCode();
                     tv_code.setEnabled(false);
                     timer.start();
                     BToast.normal(mContext).text("验证码已发送").target(edit_register_phone).animate(true).show();

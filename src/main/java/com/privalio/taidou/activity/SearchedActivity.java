@@ -124,7 +124,7 @@ public class SearchedActivity extends BaseActivity {
                 }
                 mAdapter.notifyDataSetChanged();
                 //类型为视频时，切换到第二个Tab
-                if (mTabLayout.getTabCount() > 2 && mType.equals("video")) {
+                if (mTabLayout.getTabCount() > 1 && mType.equals("video")) {
                     mTabLayout.getTabAt(1).select();
                 }
             }

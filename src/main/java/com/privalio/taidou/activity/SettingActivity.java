@@ -172,8 +172,8 @@ public class SettingActivity extends BaseActivity {
             layout_setting_login_out.setVisibility(View.GONE);
             layout_setting_edit_data.setVisibility(View.GONE);
         }
-        //new 一个连接器
-        connection = new ServiceConnection() {
+        //new 一个连接器, once: init runs again after logout, and onDestroy unbinds the one bound
+        if (connection == null) connection = new ServiceConnection() {
             //绑定服务成功时执行
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {

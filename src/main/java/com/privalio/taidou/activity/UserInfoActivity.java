@@ -206,10 +206,10 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
         // Edits update this shared object, and submit writes it back to the application.
         mUserInfo = GlobleApplication.getApplication().getmUserInfo();
-        // Without user info, only a toast is shown and initUI is skipped, so the labels stay
-        // unset.
+        // Without user info, a toast is shown and the screen closes, since every row edits it.
         if (mUserInfo == null) {
             BToastUtils.showNormal(mContext, "获取用户信息失败");
+            finish();
             return;
         }
         initUI();

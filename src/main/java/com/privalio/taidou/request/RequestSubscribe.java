@@ -74,7 +74,7 @@ public class RequestSubscribe {
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //手机号注册验证
-    public static void registerByPhone(String base64Str, DisposableObserver<ResponseData> subscriber){
+    public static void registerByPhone(String base64Str, String code, DisposableObserver<ResponseData> subscriber){
         String encode ="";
         try {
             encode = Base64_Utils.base64_encode(base64Str);
@@ -82,11 +82,11 @@ public class RequestSubscribe {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Observable observable = HttpMethods.getInstance().getHttpApi().registerByPhone(encode);
+        Observable observable = HttpMethods.getInstance().getHttpApi().registerByPhone(encode, code);
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //登录
-    public static void loginByRecord(String GUID, int channel, String openId, DisposableObserver<ResponseData> subscriber){
+    public static void loginByRecord(String GUID, int channel, String openId, String code, DisposableObserver<ResponseData> subscriber){
         String base64Str = "";
         switch (channel){
             case 1:
@@ -109,7 +109,7 @@ public class RequestSubscribe {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Observable observable = HttpMethods.getInstance().getHttpApi().loginByRecord(encode);
+        Observable observable = HttpMethods.getInstance().getHttpApi().loginByRecord(encode, code);
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //用户名密码登录
@@ -124,14 +124,14 @@ public class RequestSubscribe {
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //修改密码
-    public static void updatePassWord(String userId, String passWord,String newPassWord, DisposableObserver<ResponseData> subscriber){
+    public static void updatePassWord(String userId, String passWord,String newPassWord, String code, DisposableObserver<ResponseData> subscriber){
         String encode ="";
         try {
             encode = Base64_Utils.base64_encode(userId+"|"+passWord+"|"+newPassWord);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Observable observable = HttpMethods.getInstance().getHttpApi().updatePassWord(encode);
+        Observable observable = HttpMethods.getInstance().getHttpApi().updatePassWord(encode, code);
         HttpMethods.getInstance().toSubscribe(observable, subscriber);
     }
     //获取用户信息

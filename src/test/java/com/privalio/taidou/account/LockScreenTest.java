@@ -21,6 +21,8 @@ import com.privalio.taidou.activity.InformationActivity;
 import com.privalio.taidou.activity.LockMainActivity;
 import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.activity.SettingActivity;
+import com.privalio.taidou.bean.Information;
+import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.service.GuardService;
 import com.privalio.taidou.service.JTNotificationService;
 import com.privalio.taidou.service.JobWakeUpService;
@@ -38,9 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /** The lock-screen news with its services, the notification listener switch and push messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +96,11 @@ public class LockScreenTest {
         RecyclerView list = lock.findViewById(R.id.recyclerview_channel);
         SmartRefreshLayout refresh = lock.findViewById(R.id.smartRefresh_channel);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        refresh.autoRefresh();
+        TestSupport.offline(refresh::autoRefresh);     // a failed pull: the next one asks for the same page, the second
+        TestSupport.until(refresh::autoRefresh);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        Object eleventh = ((Map<?, ?>) ((List<?>) TestSupport.call(s -> RequestSubscribe.getLockInformations("0", 11, 1, "", s))).get(0)).get("title");
+        assertEquals(eleventh, ReflectionHelpers.<List<Information>>getField(lock, "mList").get(0).getTitle());
         refresh.autoLoadMore();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 30);
 

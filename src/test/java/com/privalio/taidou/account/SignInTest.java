@@ -22,6 +22,7 @@ import com.privalio.taidou.activity.LoginActivity;
 import com.privalio.taidou.activity.Login_PassWordActivity;
 import com.privalio.taidou.activity.MainActivity;
 import com.privalio.taidou.activity.RegisterActivity;
+import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.stub.ApiServer;
 import com.privalio.taidou.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -55,6 +56,11 @@ public class SignInTest {
         return GlobleApplication.mUserInfo == null ? null : GlobleApplication.mUserInfo.getUsername();
     }
 
+    /** The server sends an SMS code to this phone (asked for on another device). */
+    private static void sentElsewhere(String phone, int type) {
+        TestSupport.call(s -> RequestSubscribe.getPhoneRecord(phone, type, s));
+    }
+
     /** Sends an SMS code from the screen's send button and returns the code the server sent. */
     private int sendCode(Activity screen, int button, String phone) {
         tap(screen, button);
@@ -77,18 +83,20 @@ public class SignInTest {
         toast("请输入正确手机号");
         assertNull(server.smsCode("1380000"));
 
+        // the server checks the code against the one it sent to this phone (here not from this screen)
         login.edit_login_phone.setText("13800000001");
-        int code = sendCode(login, R.id.tv_login_identifying_code, "13800000001");
-        login.edit_login_code.setText(String.valueOf(code == 9999 ? 1000 : code + 1));
-        tap(login, R.id.layout_login);
-        toast("验证码错误");
-        login.edit_login_code.setText(String.valueOf(code));
+        sentElsewhere("13800000001", 1);
+        login.edit_login_code.setText("0");
         tap(login, R.id.layout_login);
         toast("请勾选下方已阅读和同意用户使用协议和隐私政策");
+        login.cb_must.setChecked(true);
+        tap(login, R.id.layout_login);
+        toast("验证码错误");
         assertFalse(login.isFinishing());
         assertNull(signedIn());
 
-        login.cb_must.setChecked(true);
+        int code = sendCode(login, R.id.tv_login_identifying_code, "13800000001");
+        login.edit_login_code.setText(String.valueOf(code));
         tap(login, R.id.layout_login);
         TestSupport.waitFor(login::isFinishing);
         assertEquals(1, shadowOf(login).getResultCode());
@@ -126,9 +134,14 @@ public class SignInTest {
 
         String phone = "13712340" + String.format("%03d", System.nanoTime() % 1000);
         register.edit_register_phone.setText(phone);
+        sentElsewhere(phone, 0);
+        register.edit_register_code.setText("0");
+        register.checkbox_register.setChecked(true);
+        tap(register, R.id.layout_register);
+        toast("验证码错误");
+        assertNull(server.user(phone));
         int code = sendCode(register, R.id.tv_register_identifying_code, phone);
         register.edit_register_code.setText(String.valueOf(code));
-        register.checkbox_register.setChecked(true);
         tap(register, R.id.layout_register);
         TestSupport.waitFor(register::isFinishing);
         assertEquals(phone, signedIn());
@@ -147,9 +160,14 @@ public class SignInTest {
         CallBackPwActivity reset = start(CallBackPwActivity.class, toReset);
 
         reset.edit_login_phone.setText("13800000002");
+        sentElsewhere("13800000002", 1);
+        reset.edit_login_code.setText("0");
+        reset.edit_login_new_pw.setText("newpass88");
+        tap(reset, R.id.layout_submit);
+        toast("验证码错误");
+        assertFalse(reset.isFinishing());
         int code = sendCode(reset, R.id.tv_login_identifying_code, "13800000002");
         reset.edit_login_code.setText(String.valueOf(code));
-        reset.edit_login_new_pw.setText("newpass88");
         tap(reset, R.id.layout_submit);
         toast("密码修改成功");
         TestSupport.waitFor(reset::isFinishing);

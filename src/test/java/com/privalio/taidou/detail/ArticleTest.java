@@ -99,7 +99,9 @@ public class ArticleTest {
 
         InformationActivity screen = open(Screens.tapInFeed(main, ARTICLE));
         until(() -> list(screen).getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) screen.findViewById(R.id.smartRefresh_info_comment)).autoLoadMore();
+        SmartRefreshLayout more = screen.findViewById(R.id.smartRefresh_info_comment);
+        TestSupport.offline(more::autoLoadMore);       // a failed load-more: the next one asks for the same page
+        until(more::autoLoadMore);
         until(() -> list(screen).getAdapter().getItemCount() > 10);
         assertEquals(View.GONE, screen.findViewById(R.id.layout_comment_no_comment).getVisibility());
 

@@ -131,7 +131,9 @@ public class SearchTest {
         NewSearchedActivity results = results(screen);
         assertEquals(25, found(results).size());
         SmartRefreshLayout refresh = results.findViewById(R.id.smartRefresh_channel);
-        refresh.autoLoadMore();
+        TestSupport.offline(refresh::autoLoadMore);    // a failed load-more leaves the results shown, and is tried again
+        assertEquals(View.GONE, results.findViewById(R.id.fragment_base_include).getVisibility());
+        until(refresh::autoLoadMore);
         until(() -> found(results).size() == 50);
 
         RecyclerView list = results.findViewById(R.id.recyclerview_channel);

@@ -6,6 +6,7 @@ import static com.privalio.taidou.TestSupport.start;
 import static com.privalio.taidou.TestSupport.tap;
 import static com.privalio.taidou.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +76,11 @@ public class ProfileTest {
         tap(profile, R.id.layout_info_back);
         shadowOf(main).receiveResult(toProfile, shadowOf(profile).getResultCode(), null);
         TestSupport.waitFor(() -> "小豆 二号".equals(text(main, R.id.tv_person_name)));
+
+        LoginUtils.loginOut(RuntimeEnvironment.getApplication());     // no user info: nothing to edit, the screen closes
+        UserInfoActivity none = start(UserInfoActivity.class, new Intent());
+        assertEquals("获取用户信息失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,7 +97,9 @@ public class SettingsTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadIntentService.class),
                 new ComponentName(app, DownloadIntentService.class), service.onBind(null));
 
-        SettingActivity settings = settings();
+        signIn(newUser());
+        ActivityController<SettingActivity> shown = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = shown.get();
         tap(settings, R.id.layout_setting_check_version);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         Dialog update = ShadowDialog.getLatestDialog();
@@ -114,6 +117,10 @@ public class SettingsTest {
         byte[] downloaded = Files.readAllBytes(new File(Constant.APP_ROOT_PATH + "/downlaod/taidou-1.1.0.apk").toPath());
         assertEquals(4096, downloaded.length);
         assertArrayEquals("PK".getBytes(), Arrays.copyOf(downloaded, 2));
+
+        tap(settings, R.id.layout_setting_login_out);   // runs init again; leaving unbinds the service bound above
+        shown.destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -120,7 +120,8 @@ public class VideoArticleTest {
         TestSupport.waitFor(() -> comments.getChildCount() > 0);
         assertEquals(10, comments.getAdapter().getItemCount());
         assertEquals("第11条", text(comments, 0, R.id.tv_comment_content));
-        screen.mSmartRefresh.autoLoadMore();
+        TestSupport.offline(screen.mSmartRefresh::autoLoadMore);     // a failed load-more: the next one asks for the same page
+        TestSupport.until(screen.mSmartRefresh::autoLoadMore);
         TestSupport.waitFor(() -> comments.getAdapter().getItemCount() > 10);
 
         tap(screen.tv_comment);

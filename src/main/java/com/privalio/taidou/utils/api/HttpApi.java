@@ -39,10 +39,11 @@ public interface HttpApi {
     /***
      * 手机号登录接口
      * @param parame
+     * @param code      用户收到的短信验证码，由服务端校验
      * @return
      */
     @POST("Login/smsLogin")
-    Observable<ResponseData> loginByRecord(@Query("s") String parame);
+    Observable<ResponseData> loginByRecord(@Query("s") String parame, @Query("code") String code);
 
     /***
      * 微信登录接口
@@ -54,13 +55,14 @@ public interface HttpApi {
 
     /**
      * 手机号注册接口
-     * parame{Phone},{Authcode},{UserName},{UserPass},{RepeatPass}
+     * parame{Phone}，code{Authcode}（短信验证码，由服务端校验）
      */
     @POST("Login/Register")
-    Observable<ResponseData> registerByPhone(@Query("parame") String parame);
+    Observable<ResponseData> registerByPhone(@Query("parame") String parame, @Query("code") String code);
 
     /***
      * 获取手机号接口         PhoneType    1验证码注册，2验证码修改密码
+     * 验证码只以短信发到该手机，返回中不含验证码
      * @param parame
      * @return
      */
@@ -210,10 +212,11 @@ public interface HttpApi {
     /***
      * 更改密码
      * @param new_pass
+     * @param code      找回密码时用户收到的短信验证码，由服务端校验
      * @return
      */
     @POST("User/UpdatePassword")
-    Observable<ResponseData> updatePassWord(@Query("s") String new_pass);
+    Observable<ResponseData> updatePassWord(@Query("s") String new_pass, @Query("code") String code);
 
     /***
      * 更改个人信息
