@@ -152,7 +152,7 @@ public class ProfileTest {
 
         // the gallery hands back the chosen picture
         shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        TestSupport.waitFor(() -> String.valueOf(onServer("userimgurl")).contains("/avatar/"));
+        TestSupport.waitFor(() -> String.valueOf(GlobleApplication.getApplication().getmUserInfo().getUserimgurl()).contains("/avatar/"));
         // the kept sign-in (which the other screens restore) has the new picture too
         LoginUtils.getValLogin(RuntimeEnvironment.getApplication());
         assertEquals(onServer("userimgurl"), GlobleApplication.getApplication().getmUserInfo().getUserimgurl());
