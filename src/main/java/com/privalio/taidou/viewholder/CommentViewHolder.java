@@ -132,18 +132,20 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 	 */
 	private void addPraise() {
 		// On success, an existing row is updated; otherwise a type-0 row with today's date is
-		// saved. On failure only the message is shown.
-		RequestSubscribe.addPraise(mCommentid, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+		// saved. On failure only the message is shown. The id is kept for the reply, since the
+		// holder may be bound to another comment by then.
+		final String commentid = mCommentid;
+		RequestSubscribe.addPraise(commentid, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
 			@Override
 			public void onSuccess(Object o) {
 //				添加赞数据表
-				boolean hasCommentid = DB_Select.hasCommentid(mCommentid,0);
+				boolean hasCommentid = DB_Select.hasCommentid(commentid,0);
 				if(hasCommentid){
 
-					DB_Update.updatePraiseByCommentid(mCommentid,0);
+					DB_Update.updatePraiseByCommentid(commentid,0);
 				}else {
 					PraiseState bean = new PraiseState();
-					bean.setCommentid(mCommentid);
+					bean.setCommentid(commentid);
 					bean.setType(0);
 					bean.setTime(DateUtils.getStringDate("yyyy-MM-dd"));
 					bean.save();

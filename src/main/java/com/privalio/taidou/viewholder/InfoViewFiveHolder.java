@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.privalio.taidou.R;
 import com.privalio.taidou.adapter.ChannelAdapter;
 import com.privalio.taidou.bean.ImageBean;
@@ -44,9 +45,12 @@ public class InfoViewFiveHolder extends RecyclerView.ViewHolder {
         this.mContext=mContext;
         tv_info_five_title.setText(information.getTitle());
         List<ImageBean> imgurl = information.getImgurl();
-        // A null or empty image list starts no load. Any extra images after the first are ignored.
+        // A null or empty image list starts no load and clears the image (a recycled row may hold
+        // another's picture). Any extra images after the first are ignored.
         if (imgurl!=null&&imgurl.size()>0){
             GlideUtils.loadImage(mContext,imgurl.get(0).getUrl(),img_info_five,R.mipmap.background);
+        }else {
+            Glide.with(mContext).clear(img_info_five);
         }
         layout_item_info.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -90,7 +90,8 @@ public class InfoViewSixVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void bindDatas(final Context mContext, VideoBean bean, final int position) {
             if (!StringUtils.isEmpty(bean.getUrl())){
                 // Only the last position gets the color-filtered image and the visible "see more"
-                // views. All other positions hide them, which also resets a recycled holder.
+                // views. All other positions clear the filter and hide them, which also resets a
+                // recycled holder.
                 if (position == mList.size()-1){
                     GlideUtils.loadImageAddColorFilter(mContext,bean.getImgurl(),img_info_six_video,R.mipmap.background_gray);
                     image_see_more.setVisibility(View.VISIBLE);
@@ -98,6 +99,7 @@ public class InfoViewSixVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
                     image_see_more.setAlpha((float)1.0);
                 }else {
                     GlideUtils.loadImage(mContext,bean.getImgurl(),img_info_six_video,R.mipmap.background_gray);
+                    img_info_six_video.clearColorFilter();
                     image_see_more.setVisibility(View.GONE);
                     tv_see_more.setVisibility(View.GONE);
                 }

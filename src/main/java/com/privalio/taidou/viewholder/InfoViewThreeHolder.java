@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.privalio.taidou.R;
 import com.privalio.taidou.adapter.ChannelAdapter;
 import com.privalio.taidou.bean.ImageBean;
@@ -58,11 +59,13 @@ public class InfoViewThreeHolder extends RecyclerView.ViewHolder {
         // Example: 5 comments shows "5评论".
         tv_info_bottom_comment.setText(type.getCommentNum() + "评论");
         List<ImageBean> mList = type.getImgurl();
-        // Only the first image is loaded. With no images, a recycled row keeps whatever image it
-        // showed before.
+        // Only the first image is loaded. With no images, the image is cleared (a recycled row may
+        // hold another's picture).
         if (mList != null && mList.size() > 0) {
             ImageBean bean = mList.get(0);
             GlideUtils.loadImage(context, bean.getUrl() , img_info_three ,R.mipmap.background);
+        } else {
+            Glide.with(context).clear(img_info_three);
         }
         //点击后去详情
         layout_item_info.setOnClickListener(new View.OnClickListener() {

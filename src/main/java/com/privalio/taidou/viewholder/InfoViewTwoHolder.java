@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.privalio.taidou.R;
 import com.privalio.taidou.adapter.ChannelAdapter;
 import com.privalio.taidou.bean.ImageBean;
@@ -79,10 +80,13 @@ public class InfoViewTwoHolder extends RecyclerView.ViewHolder {
         view_info_two_line.setVisibility(title.length()<=24 ? View.VISIBLE : View.GONE);
         //设置图片
         List<ImageBean> mList = type.getImgurl();
-        // Only the first image is used. With none, a recycled row keeps its old image.
+        // Only the first image is used. With none, the image is cleared (a recycled row may hold
+        // another's picture).
         if (mList != null && mList.size() > 0) {
             ImageBean bean = mList.get(0);
             GlideUtils.loadImage(context, bean.getUrl() , img_info_two ,R.mipmap.background);
+        } else {
+            Glide.with(context).clear(img_info_two);
         }
         //点击后去详情
         layout_item_info.setOnClickListener(new View.OnClickListener() {

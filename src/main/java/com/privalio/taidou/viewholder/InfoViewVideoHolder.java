@@ -72,9 +72,11 @@ public class InfoViewVideoHolder extends RecyclerView.ViewHolder {
                 .addToPlayerManager()
                 .savingProgress()
                 .build();
-        // Expects at least one entry in getImgurl() that is an ImageBean. Only the first entry's
-        // url is loaded as the controller's thumbnail.
-        GlideUtils.loadVideoThumb(mContext, ((ImageBean) information.getImgurl().get(0)).getUrl(), controller.getThumb());
+        // Only the first entry's url is loaded as the controller's thumbnail. With no images the
+        // new controller's thumbnail stays empty.
+        if (information.getImgurl() != null && information.getImgurl().size() > 0) {
+            GlideUtils.loadVideoThumb(mContext, ((ImageBean) information.getImgurl().get(0)).getUrl(), controller.getThumb());
+        }
 
         // The config is set before the URL, title and controller are attached.
         ijkVideoView.setPlayerConfig(mPlayerConfig);

@@ -126,13 +126,16 @@ public class ItemLittleVideoViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * A null or empty video id becomes "" and is still used for the comment request and the praise
-     * lookups. A new comment list and adapter are made on every bind.
+     * lookups. A new comment list and adapter are made on every bind, and the comments start again
+     * from the first page.
      */
     public void bindData(Context context, VideoBean videoBean, TikTokAdapter.CallBack callBack, int position) {
         mContext = context;
         mCallBack = callBack;
         mGoodView = new GoodView(mContext);
         mCommentList = new ArrayList<>();
+        mPage = 1;
+        mRefreshType = "FIRST";
         mVideoId = StringUtils.isEmpty(videoBean.getId()) ? "" : videoBean.getId();
 
         GlideUtils.loadImage(mContext, videoBean.getImgurl(), thumb, R.mipmap.background);
@@ -319,11 +322,16 @@ public class ItemLittleVideoViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void getCommentDatas() {
+        // A reply that comes after the holder is bound again (a new list) is dropped.
+        final List<Comment> commentList = mCommentList;
         RequestSubscribe.getCommentListByVideoId(mVideoId, mPage, mPageSize, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             boolean noMoreData = false;
 
             @Override
             public void onSuccess(Object object) {
+                if (commentList != mCommentList) {
+                    return;
+                }
                 // A List result is serialized with Gson and parsed back to turn it into Comment
                 // objects.
                 if (object instanceof List) {
@@ -358,7 +366,14 @@ public class ItemLittleVideoViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void onFault(String errorMsg) {
-                // false marks the load-more as failed.
+                if (commentList != mCommentList) {
+                    return;
+                }
+                // false marks the load-more as failed, and a failed load-more gives its page back,
+                // so the next one asks for it again.
+                if (mRefreshType.equals("MORE")) {
+                    mPage--;
+                }
                 mSmartRefresh.finishLoadMore(false);
                 BToastUtils.showNormal(mContext, errorMsg);
             }
@@ -366,16 +381,18 @@ public class ItemLittleVideoViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void addPraise() {
-        RequestSubscribe.addVideoPraise(mVideoId, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        // The id is kept for the reply, since the holder may be bound to another video by then.
+        final String videoId = mVideoId;
+        RequestSubscribe.addVideoPraise(videoId, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(Object o) {
                 //点赞成功保存状态
-                boolean hasCommentid = DB_Select.hasCommentid(mVideoId, 1);
+                boolean hasCommentid = DB_Select.hasCommentid(videoId, 1);
                 if (hasCommentid) {
-                    DB_Update.updatePraiseByCommentid(mVideoId, 1);
+                    DB_Update.updatePraiseByCommentid(videoId, 1);
                 } else {
                     PraiseState praiseState = new PraiseState();
-                    praiseState.setCommentid(mVideoId);
+                    praiseState.setCommentid(videoId);
                     praiseState.setType(1);
                     praiseState.setTime(DateUtils.getStringDate("yyyy-MM-dd"));
                     praiseState.save();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.privalio.taidou.R;
 import com.privalio.taidou.bean.ImageBean;
 import com.privalio.taidou.bean.Information;
@@ -41,10 +42,12 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
         // An empty writer shows blank text, with no placeholder.
         tv_info_writer_recommend.setText(StringUtils.isEmpty(information.getPromulgator()) ? "" : information.getPromulgator());
         List<ImageBean> imgUrls = information.getImgurl();
-        // Only the first image is used. With a null or empty list, img_info_recommend is not
-        // touched.
+        // Only the first image is used. With a null or empty list, img_info_recommend is cleared (a
+        // recycled row may hold another's picture).
         if (imgUrls != null && imgUrls.size() > 0) {
             GlideUtils.loadVideoToImg(context,imgUrls.get(0).getUrl(),img_info_recommend);
+        } else {
+            Glide.with(context).clear(img_info_recommend);
         }
     }
 }

@@ -5,6 +5,7 @@ import static com.privalio.taidou.TestSupport.tap;
 import static com.privalio.taidou.TestSupport.texts;
 import static com.privalio.taidou.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.privalio.taidou.R;
 import com.privalio.taidou.TestSupport;
 import com.privalio.taidou.activity.HistoryActivity;
 import com.privalio.taidou.activity.InformationActivity;
 import com.privalio.taidou.activity.MainActivity;
+import com.privalio.taidou.bean.HistoryBean;
+import com.privalio.taidou.bean.Information;
+import com.privalio.taidou.request.RequestSubscribe;
+import com.privalio.taidou.utils.JsonUtils;
+import com.privalio.taidou.utils.api.AsynUtils;
 import com.privalio.taidou.utils.db.History_DB;
 
 import org.junit.Before;
@@ -93,5 +100,26 @@ public class HistoryTest {
         until(() -> screen.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerview_history)).getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.layout_history_bottom).getVisibility());
+    }
+
+    @Test
+    public void aChosenRowStaysChosenWhenTheListScrollsAndItsRowIsReused() {
+        Object page = TestSupport.call(s -> RequestSubscribe.getInformations("0", 1, 10, "", s));
+        for (Information read : JsonUtils.getObjectList(new Gson().toJson(page), Information.class)) {
+            AsynUtils.getInstance().putLocalDataHistory(read);     // as the feed records an article it opens
+        }
+        until(() -> History_DB.getInstance().selectHistroys(1, 10).size() == 10);
+        HistoryActivity screen = start(HistoryActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview_history);
+        until(() -> list.getChildCount() > 0);
+        tap(screen, R.id.layout_history_edit);
+        String chosen = texts(list.getChildAt(0), R.id.tv_history_one_title).get(0);
+        tap(list.getChildAt(0));
+        list.scrollBy(0, 10000);       // the user drags to the end and back: rows are reused for others
+        list.scrollBy(0, -10000);
+        tap(screen, R.id.tv_delete_onebyone);
+        confirm("确定要删除1条记录？");
+        until(() -> list.getAdapter().getItemCount() == 9);
+        for (HistoryBean kept : History_DB.getInstance().selectHistroys(1, 10)) assertFalse(chosen.equals(kept.getTitle()));
     }
 }

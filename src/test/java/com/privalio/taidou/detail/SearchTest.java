@@ -167,5 +167,10 @@ public class SearchTest {
         List<Information> listed = ReflectionHelpers.getField(page, "mList");
         assertAllMatch("早餐", listed);
         assertEquals("本地早餐店评选结果出炉", listed.get(0).getTitle());
+
+        // 美食 lists among them a video article that is served without a picture
+        pager.setCurrentItem(2, false);
+        SearchChannelFragment food = (SearchChannelFragment) pager.getAdapter().instantiateItem(pager, 2);
+        until(() -> food.getView() != null && texts(food.getView(), R.id.tv_info_video_title).contains("视频：早餐摊的小馄饨"));
     }
 }

@@ -20,9 +20,12 @@ import com.privalio.taidou.activity.Login_PassWordActivity;
 import com.privalio.taidou.bean.VideoBean;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.stub.ApiServer;
+import com.privalio.taidou.utils.api.HttpMethods;
+import com.privalio.taidou.utils.api.URLConstant;
 import com.privalio.taidou.utils.db.DB_Select;
 import com.privalio.taidou.view.CheckableLinearLayout;
 import com.privalio.taidou.view.MyDrawerLayout;
+import com.privalio.taidou.viewholder.CommentViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -81,8 +85,21 @@ public class PagerTest {
         TestSupport.waitFor(() -> comments.getChildCount() > 0);
         assertEquals(10, comments.getAdapter().getItemCount());
         assertEquals("太治愈了", text(comments, 0, R.id.tv_comment_content));
-        ((SmartRefreshLayout) page.findViewById(R.id.smartRefresh_info_video)).autoLoadMore();
-        TestSupport.waitFor(() -> comments.getAdapter().getItemCount() > 10);
+        SmartRefreshLayout more = page.findViewById(R.id.smartRefresh_info_video);
+        offline(() -> {     // a load-more that fails: the next one asks for the same page again
+            more.autoLoadMore();
+            TestSupport.waitFor(() -> "网络连接超时".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        more.autoLoadMore();
+        TestSupport.waitFor(() -> comments.getAdapter().getItemCount() == 12);
+
+        // a comment liked, and its row dragged away and reused for another before the server answers
+        CommentViewHolder row = (CommentViewHolder) comments.findViewHolderForAdapterPosition(0);
+        String liked = ReflectionHelpers.getField(row, "mCommentid");
+        row.layout_info_comment_praise.performClick();
+        Steps.swipe(comments, comments.getWidth() / 2f, comments.getHeight() * 0.9f, comments.getWidth() / 2f, 0);
+        assertFalse(liked.equals(ReflectionHelpers.getField(row, "mCommentid")));
+        TestSupport.waitFor(() -> DB_Select.hasCommentid(liked, 0));
 
         Dialog input = ShadowDialog.getLatestDialog();
         tap(input, R.id.layout_comment_publish);
@@ -94,11 +111,25 @@ public class PagerTest {
 
         Steps.signIn();
         shadowOf(pager).receiveResult(login, 1, null);
+        RecyclerView shown = pager.mRecyclerView.getChildAt(0).findViewById(R.id.recycler_info_comment);
+        // the page drawn again lists the first page of comments again
+        TestSupport.until(() -> shown.getAdapter().getItemCount() == 10 && "太治愈了".equals(text(shown, 0, R.id.tv_comment_content)));
         tap(input, R.id.layout_comment_publish);
         TestSupport.waitFor(() -> !input.isShowing());
-        RecyclerView shown = pager.mRecyclerView.getChildAt(0).findViewById(R.id.recycler_info_comment);
         TestSupport.waitFor(() -> shown.getChildCount() > 0 && "看饿了，今晚就做".equals(text(shown, 0, R.id.tv_comment_content)));
         assertEquals("爱吃的小豆", text(shown, 0, R.id.tv_comment_username));
+    }
+
+    /** Runs step with the network down (the app's requests are refused), then brings it back. */
+    private static void offline(Runnable step) {
+        ReflectionHelpers.setStaticField(HttpMethods.class, "INSTANCE", null);
+        URLConstant.BASE_URL = "http://127.0.0.1:1/";
+        try {
+            step.run();
+        } finally {
+            ReflectionHelpers.setStaticField(HttpMethods.class, "INSTANCE", null);
+            ApiServer.shared();
+        }
     }
 
     @Test

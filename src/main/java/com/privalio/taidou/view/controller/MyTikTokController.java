@@ -55,8 +55,8 @@ public class MyTikTokController extends TikTokController implements View.OnClick
     private LinearLayout layout_comment_no_comment;
 
     /**
-     * Pages are 1-based. Load-more increments mPage before it requests, so the first load-more
-     * asks for page 2.
+     * Pages are 1-based. setmCallBack loads page 1, and load-more increments mPage before it
+     * requests, so the first load-more asks for page 2.
      */
     private int mPage = 1;  //当前页
     private int mPageSize = 10; //每页展示条数
@@ -81,18 +81,23 @@ public class MyTikTokController extends TikTokController implements View.OnClick
 
     public MyTikTokController(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        this.mContext=context;
     }
 
     public MyTikTokController(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.mContext=context;
     }
 
     //回调;
     public void setmCallBack(CallBack mCallBack,VideoBean bean) {
         // The callback and the video are stored together. The close and comment buttons do nothing
-        // while the callback is null.
+        // while the callback is null. The video's comments are then loaded from the first page.
         this.mCallBack = mCallBack;
         this.mVideoBean = bean;
+        mPage = 1;
+        mRefreshType = "FIRST";
+        getCommentDatas();
     }
 
     @Override
@@ -113,6 +118,7 @@ public class MyTikTokController extends TikTokController implements View.OnClick
         mTextView.setOnClickListener(this);
 
         //显示评论抽屉  设置drawlayout在父布局里面占据3/4空间
+        drawer_content = (RelativeLayout) mControllerView.findViewById(R.id.drawer_content);
         ViewGroup.LayoutParams layoutParams = drawer_content.getLayoutParams();
         // The height is divided before it is multiplied, so the remainder is dropped first. For
         // example, 1922 / 4 = 480, and 480 * 3 = 1440.
@@ -172,7 +178,7 @@ public class MyTikTokController extends TikTokController implements View.OnClick
 
     //访问网络  获取评论
     private void getCommentDatas(){
-        RequestSubscribe.getCommentListByVideoId("",mPage,mPageSize, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        RequestSubscribe.getCommentListByVideoId(mVideoBean.getId(),mPage,mPageSize, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             boolean noMoreData = false;
             @SuppressWarnings("unchecked")
             @Override
@@ -205,7 +211,11 @@ public class MyTikTokController extends TikTokController implements View.OnClick
 
             @Override
             public void onFault(String errorMsg) {
-                // false ends load-more as failed. The error text is shown as given.
+                // false ends load-more as failed, and a failed load-more gives its page back, so
+                // the next one asks for it again. The error text is shown as given.
+                if (mRefreshType.equals("MORE")) {
+                    mPage--;
+                }
                 mSmartRefresh.finishLoadMore(false);
                 BToastUtils.showNormal(mContext, errorMsg);
             }

@@ -18,8 +18,8 @@ import com.privalio.taidou.R;
 public class RotateInFullscreenController extends StandardVideoController {
 
     /**
-     * Holds the last orientation doStartStopFullScreen requested. It starts false, meaning
-     * portrait.
+     * Holds the last orientation this controller requested. It starts false, meaning portrait,
+     * and leaving fullscreen sets it back to false.
      */
     private boolean isLandscape;
 
@@ -97,6 +97,7 @@ public class RotateInFullscreenController extends StandardVideoController {
                 // Portrait is requested before stopFullScreen, so leaving fullscreen lands in
                 // portrait.
                 PlayerUtils.scanForActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                isLandscape = false;
             }
             mMediaPlayer.stopFullScreen();
         } else if (R.id.thumb == v.getId()) {
@@ -122,6 +123,7 @@ public class RotateInFullscreenController extends StandardVideoController {
         if (mMediaPlayer.isFullScreen()) {
             if (isLandscape) {
                 PlayerUtils.scanForActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                isLandscape = false;
             }
             mMediaPlayer.stopFullScreen();
             return true;
