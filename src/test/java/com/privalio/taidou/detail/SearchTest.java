@@ -183,9 +183,8 @@ public class SearchTest {
         assertEquals("本地早餐店评选结果出炉", listed.get(0).getTitle());
 
         // 美食 lists among them a video article that is served without a picture
-        pager.setCurrentItem(2, false);
-        SearchChannelFragment food = (SearchChannelFragment) pager.getAdapter().instantiateItem(pager, 2);
-        until(() -> food.getView() != null && texts(food.getView(), R.id.tv_info_video_title).contains("视频：早餐摊的小馄饨"));
+        SearchChannelFragment food = channelTab("早餐", 2);
+        until(() -> texts(food.getView(), R.id.tv_info_video_title).contains("视频：早餐摊的小馄饨"));
     }
 
     @Test

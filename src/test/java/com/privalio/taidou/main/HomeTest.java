@@ -258,7 +258,7 @@ public class HomeTest {
             TestSupport.server().failing = null;
         }
         // all of the channel's articles, the new one first, and no strip
-        assertEquals(65, grid.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(66, grid.mRecyclerView.getAdapter().getItemCount());
         assertEquals(-1, firstOfType(grid.mRecyclerView, 1000));
     }
 

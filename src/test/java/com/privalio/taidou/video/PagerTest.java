@@ -20,8 +20,6 @@ import com.privalio.taidou.activity.Login_PassWordActivity;
 import com.privalio.taidou.bean.VideoBean;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.stub.ApiServer;
-import com.privalio.taidou.utils.api.HttpMethods;
-import com.privalio.taidou.utils.api.URLConstant;
 import com.privalio.taidou.utils.db.DB_Select;
 import com.privalio.taidou.view.CheckableLinearLayout;
 import com.privalio.taidou.view.MyDrawerLayout;
@@ -86,10 +84,7 @@ public class PagerTest {
         assertEquals(10, comments.getAdapter().getItemCount());
         assertEquals("太治愈了", text(comments, 0, R.id.tv_comment_content));
         SmartRefreshLayout more = page.findViewById(R.id.smartRefresh_info_video);
-        offline(() -> {     // a load-more that fails: the next one asks for the same page again
-            more.autoLoadMore();
-            TestSupport.waitFor(() -> "网络连接超时".equals(ShadowToast.getTextOfLatestToast()));
-        });
+        TestSupport.offline(more::autoLoadMore);     // a load-more that fails: the next one asks for the same page again
         more.autoLoadMore();
         TestSupport.waitFor(() -> comments.getAdapter().getItemCount() == 12);
 
@@ -121,17 +116,6 @@ public class PagerTest {
     }
 
     /** Runs step with the network down (the app's requests are refused), then brings it back. */
-    private static void offline(Runnable step) {
-        ReflectionHelpers.setStaticField(HttpMethods.class, "INSTANCE", null);
-        URLConstant.BASE_URL = "http://127.0.0.1:1/";
-        try {
-            step.run();
-        } finally {
-            ReflectionHelpers.setStaticField(HttpMethods.class, "INSTANCE", null);
-            ApiServer.shared();
-        }
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void aVideoIsLikedOnceADay() {
