@@ -88,17 +88,7 @@ public class HistoryAndPraiseDbTest {
         chosen.add(page1.get(0).getId());
         chosen.add(first.getId());
         List<String> done = new ArrayList<>();
-        AsynUtils.AsynData callback = new AsynUtils.AsynData() {
-            @Override
-            public void onSuccess(String success) {
-                done.add(success);
-            }
-
-            @Override
-            public void onFail(String fail) {
-                done.add("fail " + fail);
-            }
-        };
+        AsynUtils.AsynData callback = answersInto(done);
         asyn.deleteHistory(2, chosen, callback);
         ShadowLooper.idleMainLooper();
         List<HistoryBean> left = History_DB.getInstance().selectHistroys(1, 100);
@@ -114,20 +104,25 @@ public class HistoryAndPraiseDbTest {
         // two screens delete before either hears back: each hears its own result
         List<String> other = new ArrayList<>();
         asyn.deleteHistory(2, chosen, callback);
-        asyn.deleteHistory(1, "", new AsynUtils.AsynData() {
+        asyn.deleteHistory(1, "", answersInto(other));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[2, 1, 2]", done.toString());
+        assertEquals("[1]", other.toString());
+    }
+
+    /** A deletion's callback that writes each answer it hears into answers. */
+    private static AsynUtils.AsynData answersInto(List<String> answers) {
+        return new AsynUtils.AsynData() {
             @Override
             public void onSuccess(String success) {
-                other.add(success);
+                answers.add(success);
             }
 
             @Override
             public void onFail(String fail) {
-                other.add("fail " + fail);
+                answers.add("fail " + fail);
             }
-        });
-        ShadowLooper.idleMainLooper();
-        assertEquals("[2, 1, 2]", done.toString());
-        assertEquals("[1]", other.toString());
+        };
     }
 
     @Test
