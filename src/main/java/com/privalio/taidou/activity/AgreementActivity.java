@@ -47,7 +47,7 @@ public class AgreementActivity extends BaseActivity {
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()
-                .go("http://mc.app.example/mc/userPrivacy.html");
+                .go(mWeb_type == TYPE_WEB_AGREEMENT ? "http://mc.app.example/mc/userAgreement.html" : "http://mc.app.example/mc/userPrivacy.html");
     }
 
     @Override

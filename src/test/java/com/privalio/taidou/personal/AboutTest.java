@@ -58,20 +58,20 @@ public class AboutTest {
         return start(AgreementActivity.class, intent);
     }
 
-    private static void assertPage(AgreementActivity page, String title) {
+    private static void assertPage(AgreementActivity page, String title, String url) {
         assertEquals(title, text(page, R.id.tv_title_name));
-        assertEquals("http://mc.app.example/mc/userPrivacy.html",
+        assertEquals(url,
                 shadowOf(Fixture.webView(page.findViewById(R.id.layout_webview))).getLastLoadedUrl());
     }
 
     @Test
-    public void agreementAndPrivacyOpenThePageTheCodeNames() {
+    public void agreementAndPrivacyOpenTheirOwnPages() {
         AboutAppActivity about = about();
         assertEquals(View.GONE, about.findViewById(R.id.layout_about_logout).getVisibility());
         tap(about, R.id.layout_about_protocol);
-        assertPage(agreement(about), "用户协议");
+        assertPage(agreement(about), "用户协议", "http://mc.app.example/mc/userAgreement.html");
         tap(about, R.id.layout_about_policy);
-        assertPage(agreement(about), "隐私条款");
+        assertPage(agreement(about), "隐私条款", "http://mc.app.example/mc/userPrivacy.html");
     }
 
     @Test
