@@ -73,6 +73,16 @@ public final class TestSupport {
         }
     }
 
+    /** Runs step while the server fails every request whose path starts with path (HTTP 500). */
+    public static void failing(String path, Runnable step) {
+        server().failing = path;
+        try {
+            step.run();
+        } finally {
+            server().failing = null;
+        }
+    }
+
     /** Forgets earlier clicks, so AntiShake's 500 ms double-tap guard lets the next one through. */
     private static void clearClicks() {
         LimitQueue<?> clicks = ReflectionHelpers.getStaticField(AntiShake.class, "queue");

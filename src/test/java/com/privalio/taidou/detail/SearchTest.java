@@ -29,7 +29,6 @@ import com.privalio.taidou.bean.HistoryBean;
 import com.privalio.taidou.bean.Information;
 import com.privalio.taidou.fragment.SearchChannelFragment;
 import com.privalio.taidou.request.RequestSubscribe;
-import com.privalio.taidou.stub.ApiServer;
 import com.privalio.taidou.utils.db.History_DB;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -191,14 +190,10 @@ public class SearchTest {
     public void aChannelTabAsksForEachPageOnceAndForAFailedOneAgain() {
         SearchChannelFragment page = channelTab("美食", 0);     // 推荐: every article, ten a page
         List<Information> listed = ReflectionHelpers.getField(page, "mList");
-        ApiServer server = TestSupport.server();
-        server.failing = "News/GetList";
-        try {
+        TestSupport.failing("News/GetList", () -> {
             assertTrue(page.mSmartRefresh.autoLoadMore());
             until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            server.failing = null;
-        }
+        });
         // at the list's end both its scroll listener and the footer ask for more
         page.mRecyclerView.scrollBy(0, 100000);
         page.mSmartRefresh.autoLoadMore();

@@ -166,12 +166,8 @@ public class HomeTest {
         String title = "食品安全抽检结果公布";
         RecyclerView hot = hotChannel().mRecyclerView;
         int first = firstOfType(hot, 4);     // the first text-only row
-        hot.scrollToPosition(first);
-        until(() -> hot.findViewHolderForAdapterPosition(first) != null);
-        InfoViewFourHolder row = (InfoViewFourHolder) hot.findViewHolderForAdapterPosition(first);
-        assertEquals(title, row.tv_info_four_title.getText().toString());
-        row.layout_item_info.performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = tapRow(hot, first);
+        assertEquals(title, ((InfoViewFourHolder) hot.findViewHolderForAdapterPosition(first)).tv_info_four_title.getText().toString());
         assertEquals(InformationActivity.class.getName(), started.getComponent().getClassName());
         String url = started.getStringExtra("url");
         assertTrue(url.startsWith(TestSupport.server().url() + "article/"));
@@ -189,12 +185,8 @@ public class HomeTest {
 
         RecyclerView list = grid().mRecyclerView;
         int position = titles(list).indexOf(title);
-        list.scrollToPosition(position);
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        NewChannelViewHolder card = (NewChannelViewHolder) list.findViewHolderForAdapterPosition(position);
-        assertNull(card.image_content.getDrawable());
-        card.layout_item_info.performClick();
-        assertEquals(url, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(url, tapRow(list, position).getStringExtra("url"));
+        assertNull(((NewChannelViewHolder) list.findViewHolderForAdapterPosition(position)).image_content.getDrawable());
 
         LockMainActivity lock = TestSupport.start(LockMainActivity.class);
         RecyclerView news = lock.findViewById(R.id.recyclerview_channel);
@@ -251,12 +243,7 @@ public class HomeTest {
     public void aFifthFreshLoadWhoseVideosFailKeepsTheGrid() {
         NewBaseChannelFragment grid = grid();
         freshLoads(grid, 3);
-        TestSupport.server().failing = "News/GetVideoList";
-        try {
-            freshLoads(grid, 1);
-        } finally {
-            TestSupport.server().failing = null;
-        }
+        TestSupport.failing("News/GetVideoList", () -> freshLoads(grid, 1));
         // all of the channel's articles, the new one first, and no strip
         assertEquals(66, grid.mRecyclerView.getAdapter().getItemCount());
         assertEquals(-1, firstOfType(grid.mRecyclerView, 1000));

@@ -115,7 +115,6 @@ public class PagerTest {
         assertEquals("爱吃的小豆", text(shown, 0, R.id.tv_comment_username));
     }
 
-    /** Runs step with the network down (the app's requests are refused), then brings it back. */
     @Test
     @SuppressWarnings("unchecked")
     public void aVideoIsLikedOnceADay() {

@@ -71,13 +71,10 @@ public class VideoTabTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
         TestSupport.idle(600);
         // a failed load leaves paging on and its page to come next
-        TestSupport.server().failing = "News/GetVideoList";
-        try {
+        TestSupport.failing("News/GetVideoList", () -> {
             assertTrue(refresh.autoLoadMore());
             footerSays(refresh, "加载失败");
-        } finally {
-            TestSupport.server().failing = null;
-        }
+        });
         TestSupport.idle(600);
         assertTrue(refresh.autoLoadMore());
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 24);
