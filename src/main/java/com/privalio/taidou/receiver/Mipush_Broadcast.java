@@ -118,12 +118,12 @@ public class Mipush_Broadcast extends PushMessageReceiver {
     public static boolean isServiceAlice() {
         ActivityManager mActivityManager = (ActivityManager) GlobleApplication.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         if (mActivityManager == null) return true;
-        boolean netThreadAlive = false;
+        boolean lockServiceRunning = false;
         for (ActivityManager.RunningServiceInfo service : mActivityManager.getRunningServices(Integer.MAX_VALUE)) {
             if ("com.privalio.taidou.service.LockService".equals(service.service.getClassName())) {
-                netThreadAlive = true;
+                lockServiceRunning = true;
             }
         }
-        return netThreadAlive;
+        return lockServiceRunning;
     }
 }
