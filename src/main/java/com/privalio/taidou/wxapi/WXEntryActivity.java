@@ -51,13 +51,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
 
             case BaseResp.ErrCode.ERR_AUTH_DENIED: {     //发送被拒绝
-                WechatHelper.getInstance().sendUserConfirmMessage(167);
+                WechatHelper.getInstance().sendUserConfirmMessage(WechatHelper.WECHAT_AUTH_FAILED);
                 break;
             }case BaseResp.ErrCode.ERR_SENT_FAILED: {    //分享失败
-                WechatHelper.getInstance().sendUserConfirmMessage(167);
+                WechatHelper.getInstance().sendUserConfirmMessage(WechatHelper.WECHAT_AUTH_FAILED);
                 break;
             }case BaseResp.ErrCode.ERR_USER_CANCEL: {
-                WechatHelper.getInstance().sendUserConfirmMessage(167);
+                WechatHelper.getInstance().sendUserConfirmMessage(WechatHelper.WECHAT_AUTH_FAILED);
                 break;
             }case BaseResp.ErrCode.ERR_OK: {
                 //这里返回1，登陆获取获取token;返回2，分享成功
@@ -79,7 +79,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             }
             default:
-                WechatHelper.getInstance().sendUserConfirmMessage(167);
+                WechatHelper.getInstance().sendUserConfirmMessage(WechatHelper.WECHAT_AUTH_FAILED);
         }
         finish();
     }
