@@ -133,7 +133,7 @@ public class WXShare {
         // content classes are inner, non-static classes, so they can only be created through a
         // WXShare instance.
         mShareContentText = new ShareContentText(content);
-        return (ShareContentText) mShareContentText;
+        return mShareContentText;
     }
 
     /**
@@ -144,7 +144,7 @@ public class WXShare {
      */
     public ShareContent getShareContentPicture(int pictureResource) {
         mShareContentPicture = new ShareContentPicture(pictureResource);
-        return (ShareContentPicture) mShareContentPicture;
+        return mShareContentPicture;
     }
 
     /**
@@ -157,7 +157,7 @@ public class WXShare {
                                               int pictureResource, Bitmap bitmap) {
         mShareContentWebpag = new ShareContentWebpage(title, content, url, pictureResource,
                 bitmap);
-        return (ShareContentWebpage) mShareContentWebpag;
+        return mShareContentWebpag;
     }
 
     /**
@@ -168,7 +168,7 @@ public class WXShare {
      */
     public ShareContent getShareContentVideo(String url) {
         mShareContentVideo = new ShareContentVideo(url);
-        return (ShareContentVideo) mShareContentVideo;
+        return mShareContentVideo;
     }
 
     /**
