@@ -85,7 +85,7 @@ public class WXShare {
     public WXShare register() {
         api.registerApp(APP_ID);
 
-        IntentFilter f = new IntentFilter("action_wx_share_response");
+        IntentFilter f = new IntentFilter(ACTION_SHARE_RESPONSE);
         return this;
     }
 
