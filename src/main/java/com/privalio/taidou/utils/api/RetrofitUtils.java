@@ -36,13 +36,11 @@ public class RetrofitUtils {
         httpClient.connectTimeout(TIMEOUT, TimeUnit.SECONDS);                               //连接超时时间
 
         //创建retrofit对象
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(httpClient.build())                                             //设置okhttp
                 .addConverterFactory(GsonConverterFactory.create())               //使用gson解析
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())        //使用RxJava2
                 .baseUrl(URLConstant.WX_BASE_URL)
                 .build();
-
-        return retrofit;
     }
 }
