@@ -123,13 +123,12 @@ public class History_DB {
      * Highest id comes first.
      */
     public List<HistoryBean> selectHistroys(int page, int mLimit) {
-        List<HistoryBean> list = SQLite.select()
+        return SQLite.select()
                 .from(HistoryBean.class)
                 .limit(mLimit)
                 .offset((page - 1) * mLimit)
                 .orderBy(HistoryBean_Table.id,false)
                 .queryList();
-        return list;
     }
 
     public void deleteHistory() {

@@ -113,13 +113,12 @@ public class HotWord_DB {
      * page counts from 1: with mLimit 10, page 2 gives offset 10. Highest id comes first.
      */
     public List<HistoryBean> selectHistroys(int page, int mLimit) {
-        List<HistoryBean> list = SQLite.select()
+        return SQLite.select()
                 .from(HistoryBean.class)
                 .limit(mLimit)
                 .offset((page - 1) * mLimit)
                 .orderBy(HistoryBean_Table.id,false)
                 .queryList();
-        return list;
     }
 
     public void deleteHistory() {
