@@ -88,17 +88,17 @@ public class History_DB {
             bean.setVideourl(information.getVideourl_single());
             bean.setVideourl_single(information.getVideourl_single());
         } else if (object instanceof VideoBean) {
-            VideoBean information = (VideoBean) object;
-            bean.setContentid(information.getId());
-            bean.setTitle(information.getTitle());
+            VideoBean videoBean = (VideoBean) object;
+            bean.setContentid(videoBean.getId());
+            bean.setTitle(videoBean.getTitle());
             // Rows built from a VideoBean always get ui_type 1000.
             bean.setUi_type(1000);
-            bean.setHtmlurl(information.getHtmlurl());
-            bean.setImgurl(information.getImgurl());
-            bean.setVideourl(information.getUrl());
-            bean.setVideourl_single(information.getUrl());
-            bean.setPromulgator(information.getAuthor());
-            bean.setTime(information.getTime());
+            bean.setHtmlurl(videoBean.getHtmlurl());
+            bean.setImgurl(videoBean.getImgurl());
+            bean.setVideourl(videoBean.getUrl());
+            bean.setVideourl_single(videoBean.getUrl());
+            bean.setPromulgator(videoBean.getAuthor());
+            bean.setTime(videoBean.getTime());
         }
 
         if (bean.save()) {
