@@ -96,7 +96,7 @@ public class RetrofitHttp {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         int progress = 0;
-                        int temp = progress;
+                        int lastProgress = progress;
                         // Starts at the resume offset so the saved position also counts bytes
                         // already on disk.
                         long currPostion = range;
@@ -132,10 +132,10 @@ public class RetrofitHttp {
                                 progress = (int) ((currPostion * 100) / randomAccessFile.length());
                                 // Fires only for a nonzero value that differs from the last one,
                                 // so each percentage is reported at most once.
-                                if (progress > 0 && progress != temp) {
+                                if (progress > 0 && progress != lastProgress) {
                                     downloadCallback.onProgress(progress);
                                 }
-                                temp = progress;
+                                lastProgress = progress;
                             }
                             // Called only after the stream reaches end of input.
                             downloadCallback.onCompleted();
