@@ -31,12 +31,12 @@ public class RequestSubscribe {
             e.printStackTrace();
         }
         if (classificationId.equals("0")){
-            Observable observable2 = HttpMethods.getInstance().getHttpApi().getHotWords();
-            Observable observable1 = HttpMethods.getInstance().getHttpApi().getNewClass(encode);
-            HttpMethods.getInstance().toSubscribe(subscriber, observable2, observable1);
+            Observable hotWords = HttpMethods.getInstance().getHttpApi().getHotWords();
+            Observable newClass = HttpMethods.getInstance().getHttpApi().getNewClass(encode);
+            HttpMethods.getInstance().toSubscribe(subscriber, hotWords, newClass);
         }else {
-            Observable observable1 = HttpMethods.getInstance().getHttpApi().getNewClass(encode);
-            HttpMethods.getInstance().toSubscribe(observable1, subscriber);
+            Observable newClass = HttpMethods.getInstance().getHttpApi().getNewClass(encode);
+            HttpMethods.getInstance().toSubscribe(newClass, subscriber);
         }
 
     }
