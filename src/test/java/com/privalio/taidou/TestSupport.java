@@ -86,7 +86,7 @@ public final class TestSupport {
     /** Forgets earlier clicks, so AntiShake's 500 ms double-tap guard lets the next one through. */
     private static void clearClicks() {
         LimitQueue<?> clicks = ReflectionHelpers.getStaticField(AntiShake.class, "queue");
-        clicks.getArrayList().clear();
+        clicks.getList().clear();
     }
 
     /** Idles the main looper until cond holds; fails after 10 s. */

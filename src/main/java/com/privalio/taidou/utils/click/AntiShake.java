@@ -20,7 +20,7 @@ public class AntiShake {
         }
 
         // An existing key reuses its OneClick, so each key has one entry in the queue of 20.
-        for (OneClick oneClick : queue.getArrayList()) {
+        for (OneClick oneClick : queue.getList()) {
             if (oneClick.getMethodName().equals(methodName)) {
                 return oneClick.check();
             }

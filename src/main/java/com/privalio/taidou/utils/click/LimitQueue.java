@@ -20,7 +20,7 @@ public class LimitQueue<E> {
         queue.offer(e);
     }
 
-    public LinkedList<E> getArrayList() {
+    public LinkedList<E> getList() {
         return queue;
     }
 }
