@@ -163,7 +163,7 @@ public class PersonalFragment extends BaseFragment {
     protected void init() {
         mStatusBarView.setVisibility(View.GONE);
         try {
-            DataCleanManager.getTotalCacheSize2(mContext);
+            DataCleanManager.getTotalCacheSize(mContext);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ public class DataCleanManager {
     /**
      * 内部与外部缓存目录的总大小
      */
-    public static String getTotalCacheSize2(Context context) throws Exception {
+    public static String getTotalCacheSize(Context context) throws Exception {
         long size = getFolderSize(context.getCacheDir());
         File external = context.getExternalCacheDir();
         if (external != null) {
