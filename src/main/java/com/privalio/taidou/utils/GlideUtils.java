@@ -60,7 +60,7 @@ public class GlideUtils {
     /**
      * scaled to the given width, keeping the image's proportions
      */
-    public static void loadImage2(Context context, String url, ImageView imageView, int width) {
+    public static void loadImageToWidth(Context context, String url, ImageView imageView, int width) {
         Glide.with(context).load(url)
                 .apply(new RequestOptions().override(width, Target.SIZE_ORIGINAL))
                 .into(imageView);

@@ -39,7 +39,7 @@ public class LittleVideoViewHolder extends RecyclerView.ViewHolder {
     public void bindData(Context context, VideoBean videoBean, LittleVideoAdapter.CallBack mCallBack, int position) {
         int widthPixels = ScreenUtil.getScreenWidth(context);
         // The image is requested at half the screen width, for example 540 px on a 1080 px screen.
-        GlideUtils.loadImage2(context,videoBean.getImgurl(),img_little_img,widthPixels/2);
+        GlideUtils.loadImageToWidth(context,videoBean.getImgurl(),img_little_img,widthPixels/2);
         // A title that StringUtils.isEmpty rejects is shown as an empty string.
         tv_little_video_title.setText(StringUtils.isEmpty(videoBean.getTitle()) ? "" : videoBean.getTitle());
         layout_little_video.setOnClickListener(new View.OnClickListener() {
