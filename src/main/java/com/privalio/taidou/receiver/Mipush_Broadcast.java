@@ -85,7 +85,7 @@ public class Mipush_Broadcast extends PushMessageReceiver {
             e.printStackTrace();
         }
         LogUtils.i("" + json_content);
-        Information information = (Information) JsonUtils.getObjectList2(json_content, Information.class);
+        Information information = JsonUtils.getObjectList2(json_content, Information.class);
         if (GlobleApplication.getApplication().shouldInit()) {
             Intent launchIntent = new Intent(context, MainActivity.class);
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -118,12 +118,12 @@ public class Mipush_Broadcast extends PushMessageReceiver {
     public static boolean isServiceAlice() {
         ActivityManager mActivityManager = (ActivityManager) GlobleApplication.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         if (mActivityManager == null) return true;
-        boolean netThreadAlive = false;
+        boolean lockServiceRunning = false;
         for (ActivityManager.RunningServiceInfo service : mActivityManager.getRunningServices(Integer.MAX_VALUE)) {
             if ("com.privalio.taidou.service.LockService".equals(service.service.getClassName())) {
-                netThreadAlive = true;
+                lockServiceRunning = true;
             }
         }
-        return netThreadAlive;
+        return lockServiceRunning;
     }
 }

@@ -85,7 +85,7 @@ public class WXShare {
     public WXShare register() {
         api.registerApp(APP_ID);
 
-        IntentFilter f = new IntentFilter("action_wx_share_response");
+        IntentFilter f = new IntentFilter(ACTION_SHARE_RESPONSE);
         return this;
     }
 
@@ -133,7 +133,7 @@ public class WXShare {
         // content classes are inner, non-static classes, so they can only be created through a
         // WXShare instance.
         mShareContentText = new ShareContentText(content);
-        return (ShareContentText) mShareContentText;
+        return mShareContentText;
     }
 
     /**
@@ -144,7 +144,7 @@ public class WXShare {
      */
     public ShareContent getShareContentPicture(int pictureResource) {
         mShareContentPicture = new ShareContentPicture(pictureResource);
-        return (ShareContentPicture) mShareContentPicture;
+        return mShareContentPicture;
     }
 
     /**
@@ -157,7 +157,7 @@ public class WXShare {
                                               int pictureResource, Bitmap bitmap) {
         mShareContentWebpag = new ShareContentWebpage(title, content, url, pictureResource,
                 bitmap);
-        return (ShareContentWebpage) mShareContentWebpag;
+        return mShareContentWebpag;
     }
 
     /**
@@ -168,7 +168,7 @@ public class WXShare {
      */
     public ShareContent getShareContentVideo(String url) {
         mShareContentVideo = new ShareContentVideo(url);
-        return (ShareContentVideo) mShareContentVideo;
+        return mShareContentVideo;
     }
 
     /**
@@ -469,7 +469,7 @@ public class WXShare {
         WXImageObject imgObj = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         msg.thumbData = BitmapUtils.bmpToByteArray(thumbBmp, true);
         bitmap.recycle();
 

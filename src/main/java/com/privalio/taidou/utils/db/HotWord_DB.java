@@ -80,16 +80,16 @@ public class HotWord_DB {
             bean.setVideourl(information.getVideourl_single());
             bean.setVideourl_single(information.getVideourl_single());
         } else if (object instanceof VideoBean) {
-            VideoBean information = (VideoBean) object;
-            bean.setContentid(information.getId());
-            bean.setTitle(information.getTitle());
+            VideoBean videoBean = (VideoBean) object;
+            bean.setContentid(videoBean.getId());
+            bean.setTitle(videoBean.getTitle());
             bean.setUi_type(1000);
-            bean.setHtmlurl(information.getHtmlurl());
-            bean.setImgurl(information.getImgurl());
-            bean.setVideourl(information.getUrl());
-            bean.setVideourl_single(information.getUrl());
-            bean.setPromulgator(information.getAuthor());
-            bean.setTime(information.getTime());
+            bean.setHtmlurl(videoBean.getHtmlurl());
+            bean.setImgurl(videoBean.getImgurl());
+            bean.setVideourl(videoBean.getUrl());
+            bean.setVideourl_single(videoBean.getUrl());
+            bean.setPromulgator(videoBean.getAuthor());
+            bean.setTime(videoBean.getTime());
         }
 
         if (bean.save()) {
@@ -113,13 +113,12 @@ public class HotWord_DB {
      * page counts from 1: with mLimit 10, page 2 gives offset 10. Highest id comes first.
      */
     public List<HistoryBean> selectHistroys(int page, int mLimit) {
-        List<HistoryBean> list = SQLite.select()
+        return SQLite.select()
                 .from(HistoryBean.class)
                 .limit(mLimit)
                 .offset((page - 1) * mLimit)
                 .orderBy(HistoryBean_Table.id,false)
                 .queryList();
-        return list;
     }
 
     public void deleteHistory() {
