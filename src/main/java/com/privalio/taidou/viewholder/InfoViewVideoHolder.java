@@ -14,7 +14,6 @@ import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.PlayerConfig;
 import com.privalio.taidou.R;
 import com.privalio.taidou.adapter.ChannelAdapter;
-import com.privalio.taidou.bean.ImageBean;
 import com.privalio.taidou.bean.Information;
 import com.privalio.taidou.utils.GlideUtils;
 import com.privalio.taidou.utils.StringUtils;
@@ -75,7 +74,7 @@ public class InfoViewVideoHolder extends RecyclerView.ViewHolder {
         // Only the first entry's url is loaded as the controller's thumbnail. With no images the
         // new controller's thumbnail stays empty.
         if (information.getImgurl() != null && information.getImgurl().size() > 0) {
-            GlideUtils.loadVideoThumb(mContext, ((ImageBean) information.getImgurl().get(0)).getUrl(), controller.getThumb());
+            GlideUtils.loadVideoThumb(mContext, information.getImgurl().get(0).getUrl(), controller.getThumb());
         }
 
         // The config is set before the URL, title and controller are attached.
