@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.L;
 import com.google.gson.Gson;
 import com.privalio.taidou.R;
@@ -228,14 +229,14 @@ public class MyTikTokController extends TikTokController implements View.OnClick
         // Only states 0, 2 and 3 are handled and the others are ignored. The thumbnail stays
         // visible until playback starts.
         switch (playState) {
-            case 0: //空闲
+            case IjkVideoView.STATE_IDLE: //空闲
                 L.e("STATE_IDLE");
                 thumb.setVisibility(VISIBLE);
                 break;
-            case 2: //准备完成
+            case IjkVideoView.STATE_PREPARED: //准备完成
                 L.e("STATE_PREPARED");
                 break;
-            case 3: //播放中
+            case IjkVideoView.STATE_PLAYING: //播放中
                 L.e("STATE_PLAYING");
                 thumb.setVisibility(GONE);
                 break;

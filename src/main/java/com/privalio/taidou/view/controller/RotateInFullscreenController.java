@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.dueeeke.videocontroller.StandardVideoController;
 import com.dueeeke.videoplayer.controller.GestureVideoController;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.privalio.taidou.R;
 
@@ -77,7 +78,7 @@ public class RotateInFullscreenController extends StandardVideoController {
     public void setPlayerState(int playerState) {
         super.setPlayerState(playerState);
         // 11: full screen player state
-        if (playerState == 11) {
+        if (playerState == IjkVideoView.PLAYER_FULL_SCREEN) {
             // Entering fullscreen resets the button to unselected and hides the thumbnail.
             mFullScreenButton.setSelected(false);
             getThumb().setVisibility(GONE);

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.privalio.taidou.R;
 
 /**
@@ -43,10 +44,10 @@ public class TikTokController extends BaseVideoController {
     public void setPlayState(int playState) {
         super.setPlayState(playState);
         switch (playState) {
-            case 0: //空闲
+            case IjkVideoView.STATE_IDLE: //空闲
                 thumb.setVisibility(VISIBLE);
                 break;
-            case 3: //播放中
+            case IjkVideoView.STATE_PLAYING: //播放中
                 thumb.setVisibility(GONE);
                 break;
         }

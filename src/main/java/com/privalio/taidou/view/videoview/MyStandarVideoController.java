@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dueeeke.videocontroller.StandardVideoController;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.L;
 import com.privalio.taidou.R;
 import com.privalio.taidou.utils.DialogUtils;
@@ -90,7 +91,7 @@ public class MyStandarVideoController extends StandardVideoController {
         // super runs first, so the settings below override whatever it set for states 10 and 11.
         super.setPlayerState(playerState);
         switch (playerState) {
-            case 10: // 非全屏
+            case IjkVideoView.PLAYER_NORMAL: // 非全屏
                 L.e("PLAYER_NORMAL");
                 // While locked, the layout and buttons are left as they were.
                 if (mIsLocked) return;
@@ -107,7 +108,7 @@ FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout
                 mTitle.setVisibility(View.INVISIBLE);
                 mTopContainer.setVisibility(View.VISIBLE);
                 break;
-            case 11: // 全屏
+            case IjkVideoView.PLAYER_FULL_SCREEN: // 全屏
                 L.e("PLAYER_FULL_SCREEN");
                 if (mIsLocked) return;
                 mIsGestureEnabled = true;
@@ -131,16 +132,16 @@ FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout
         // Forces the top bar visible for states -1, 0, 2 and 5. Any other state keeps what super
         // set.
         switch (playState) {
-            case -1:
+            case IjkVideoView.STATE_ERROR:
                 mTopContainer.setVisibility(View.VISIBLE);
                 break;
-            case 0:
+            case IjkVideoView.STATE_IDLE:
                 mTopContainer.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case IjkVideoView.STATE_PREPARED:
                 mTopContainer.setVisibility(VISIBLE);
                 break;
-            case 5:
+            case IjkVideoView.STATE_PLAYBACK_COMPLETED:
                 mTopContainer.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -58,7 +58,7 @@ public class RotateIjkVideoView extends IjkVideoView {
 		contentView.addView(mPlayerContainer, params);
 		mIsFullScreen = true;
 		// 11 and 10 match the full-screen and normal cases in the controller's setPlayerState.
-		setPlayerState(11);
+		setPlayerState(PLAYER_FULL_SCREEN);
 	}
 
 	/**
@@ -87,6 +87,6 @@ public class RotateIjkVideoView extends IjkVideoView {
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		addView(mPlayerContainer, params);
 		mIsFullScreen = false;
-		setPlayerState(10);
+		setPlayerState(PLAYER_NORMAL);
 	}
 }
