@@ -34,9 +34,9 @@ public class CustomOperateDialog extends BubbleDialog implements View.OnClickLis
 
         // All three rows route to onClick below. Their ids must match the cases there, or the
         // listener receives 0.
-        mViewHolder.tv1.setOnClickListener(this);
-        mViewHolder.tv2.setOnClickListener(this);
-        mViewHolder.tv3.setOnClickListener(this);
+        mViewHolder.layout_no_interest.setOnClickListener(this);
+        mViewHolder.layout_fankui.setOnClickListener(this);
+        mViewHolder.layout_pingbi.setOnClickListener(this);
 
         Window window = this.getWindow();
         // Light dim, the same 0.2 used by the other dialogs, plus a custom enter and exit
@@ -86,14 +86,14 @@ public class CustomOperateDialog extends BubbleDialog implements View.OnClickLis
      * 这里使用ViewHolder只是为了方便管理控件
      */
     private static class ViewHolder {
-        LinearLayout tv1;//不感兴趣
-        LinearLayout tv2;//反馈
-        LinearLayout tv3;//屏蔽
+        LinearLayout layout_no_interest;//不感兴趣
+        LinearLayout layout_fankui;//反馈
+        LinearLayout layout_pingbi;//屏蔽
 
         public ViewHolder(View view) {
-            tv1 = (LinearLayout) view.findViewById(R.id.layout_no_interest);
-            tv2 = (LinearLayout) view.findViewById(R.id.layout_fankui);
-            tv3 = (LinearLayout) view.findViewById(R.id.layout_pingbi);
+            layout_no_interest = (LinearLayout) view.findViewById(R.id.layout_no_interest);
+            layout_fankui = (LinearLayout) view.findViewById(R.id.layout_fankui);
+            layout_pingbi = (LinearLayout) view.findViewById(R.id.layout_pingbi);
         }
     }
 
