@@ -55,12 +55,12 @@ public class InfoViewSixHolder extends RecyclerView.ViewHolder implements InfoVi
      * Each bind copies the video list into a fresh list and builds a new adapter, so the strip
      * never holds the Information's own list. A null video list gives an empty strip.
      */
-    public void bindDatas(Context context, Information type, ChannelAdapter.Callback callback, final int position) {
+    public void bindDatas(Context context, Information information, ChannelAdapter.Callback callback, final int position) {
         mContext = context;
         mCallBack = callback;
         mList = new ArrayList<>();
-        if (type.getVideoList() != null) {
-            mList.addAll(type.getVideoList());
+        if (information.getVideoList() != null) {
+            mList.addAll(information.getVideoList());
         }
         setRecyclerView();
     }

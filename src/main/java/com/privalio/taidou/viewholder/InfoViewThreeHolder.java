@@ -50,15 +50,15 @@ public class InfoViewThreeHolder extends RecyclerView.ViewHolder {
     /**
      * Binds an item_info_three row.
      */
-    public void bindDatas(Context context , Information type, ChannelAdapter.Callback mCallback, final int position) {
+    public void bindDatas(Context context , Information information, ChannelAdapter.Callback mCallback, final int position) {
         // A null or empty title or publisher shows as blank text. position is captured for the
         // detail callback.
         mContext = context;
-        tv_info_three_title.setText(!StringUtils.isEmpty(type.getTitle()) ? type.getTitle() : "");
-        tv_info_bottom_writer.setText(!StringUtils.isEmpty(type.getPromulgator()) ? type.getPromulgator() : "");
+        tv_info_three_title.setText(!StringUtils.isEmpty(information.getTitle()) ? information.getTitle() : "");
+        tv_info_bottom_writer.setText(!StringUtils.isEmpty(information.getPromulgator()) ? information.getPromulgator() : "");
         // Example: 5 comments shows "5评论".
-        tv_info_bottom_comment.setText(type.getCommentNum() + "评论");
-        List<ImageBean> mList = type.getImgurl();
+        tv_info_bottom_comment.setText(information.getCommentNum() + "评论");
+        List<ImageBean> mList = information.getImgurl();
         // Only the first image is loaded. With no images, the image is cleared (a recycled row may
         // hold another's picture).
         if (mList != null && mList.size() > 0) {

@@ -65,21 +65,21 @@ public class InfoViewTwoHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void bindDatas(Context context, Information type, ChannelAdapter.Callback mCallback, final int position) {
+    public void bindDatas(Context context, Information information, ChannelAdapter.Callback mCallback, final int position) {
         this.mContext = context;
         //设置标题
-        String title = type.getTitle() != null ? type.getTitle() : "";
-        tv_info_two_title.setText(!StringUtils.isEmpty(type.getTitle()) ? type.getTitle().trim() : "");
-        tv_info_bottom_writer.setText(!StringUtils.isEmpty(type.getPromulgator()) ?  type.getPromulgator().trim() : "");
-        tv_info_bottom_comment.setText(type.getCommentNum() + "评论");
-        tv_info_two_writer.setText(!StringUtils.isEmpty(type.getPromulgator()) ? type.getPromulgator().trim() : "");
-        tv_info_two_comment.setText(type.getCommentNum() + "评论");
+        String title = information.getTitle() != null ? information.getTitle() : "";
+        tv_info_two_title.setText(!StringUtils.isEmpty(information.getTitle()) ? information.getTitle().trim() : "");
+        tv_info_bottom_writer.setText(!StringUtils.isEmpty(information.getPromulgator()) ?  information.getPromulgator().trim() : "");
+        tv_info_bottom_comment.setText(information.getCommentNum() + "评论");
+        tv_info_two_writer.setText(!StringUtils.isEmpty(information.getPromulgator()) ? information.getPromulgator().trim() : "");
+        tv_info_two_comment.setText(information.getCommentNum() + "评论");
         //根据标题的长度分两种情况显示不同的布局
         layout_info_bottom.setVisibility(title.length()>24 ? View.VISIBLE : View.GONE);
         layout_info_two_can_gone.setVisibility(title.length()<=24 ? View.VISIBLE : View.GONE);
         view_info_two_line.setVisibility(title.length()<=24 ? View.VISIBLE : View.GONE);
         //设置图片
-        List<ImageBean> mList = type.getImgurl();
+        List<ImageBean> mList = information.getImgurl();
         // Only the first image is used. With none, the image is cleared (a recycled row may hold
         // another's picture).
         if (mList != null && mList.size() > 0) {
