@@ -161,9 +161,9 @@ public class InfoViewOneHolder extends RecyclerView.ViewHolder {
 
         int[] locations = new int[2];
         layout_delete.getLocationOnScreen(locations);
-        int[] screenHeight = ScreenUtil.getScreenSize(mContext);
+        int[] screenSize = ScreenUtil.getScreenSize(mContext);
         BubbleDialog.Position position;
-        if (locations[1] <= (screenHeight[1] / 2)) {
+        if (locations[1] <= (screenSize[1] / 2)) {
             position = BubbleDialog.Position.BOTTOM;
         } else {
             position = BubbleDialog.Position.TOP;

@@ -122,10 +122,10 @@ public class InfoViewSixHolder extends RecyclerView.ViewHolder implements InfoVi
             public void onSuccess(Object result) {
                 if (result instanceof List){
                     String json = new Gson().toJson(result);
-                    List<VideoBean> comments = JsonUtils.getObjectList(json, VideoBean.class);
+                    List<VideoBean> videos = JsonUtils.getObjectList(json, VideoBean.class);
                     //数据处理
                     mList.clear();
-                    mList.addAll(comments);
+                    mList.addAll(videos);
                     mAdapter.notifyDataSetChanged();
                 }
             }
