@@ -315,7 +315,6 @@ public class ItemLittleVideoViewHolder extends RecyclerView.ViewHolder {
         if (!value) {
             return false;
         } else {
-            GlobleApplication.getApplication();
             userInfo = GlobleApplication.mUserInfo;
             return true;
         }
