@@ -15,7 +15,6 @@ import com.privalio.taidou.activity.InformationActivity;
 import com.privalio.taidou.activity.InformationVideoActivity;
 import com.privalio.taidou.adapter.NewChannelAdapter;
 import com.privalio.taidou.bean.Channel;
-import com.privalio.taidou.bean.ImageBean;
 import com.privalio.taidou.bean.Information;
 import com.privalio.taidou.bean.VideoBean;
 import com.privalio.taidou.request.RequestSubscribe;

@@ -206,7 +206,7 @@ public class PersonalFragment extends BaseFragment {
                 if(success instanceof LinkedTreeMap){
                     Gson gson = new Gson();
                     String json = gson.toJson(success);
-                    UserInfo mUserInfo = (UserInfo) JsonUtils.getObjectList2(json,UserInfo.class);
+                    UserInfo mUserInfo = JsonUtils.getObjectList2(json,UserInfo.class);
                     // The local variable shadows the field, so the field is set through
                     // PersonalFragment.this. The order is: field, then the app-wide copy, then the
                     // stored login, then the labels.

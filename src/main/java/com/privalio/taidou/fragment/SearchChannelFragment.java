@@ -17,7 +17,6 @@ import com.privalio.taidou.R;
 import com.privalio.taidou.activity.InformationActivity;
 import com.privalio.taidou.adapter.ChannelAdapter;
 import com.privalio.taidou.bean.Channel;
-import com.privalio.taidou.bean.ImageBean;
 import com.privalio.taidou.bean.Information;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.utils.AnimationViewUtils;
@@ -267,8 +266,8 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
         intent.putExtra("url", mList.get(position).getHtmlurl());
         intent.putExtra("id", mList.get(position).getId());
         // Sends the first image URL. If the image list is null or empty, or its first entry is
-        // null, it sends "" instead. The cast expects ImageBean entries.
-        intent.putExtra("image", (mList.get(position).getImgurl() != null && !mList.get(position).getImgurl().isEmpty() && mList.get(position).getImgurl().get(0) != null) ? ((ImageBean) mList.get(position).getImgurl().get(0)).getUrl() : "");
+        // null, it sends "" instead.
+        intent.putExtra("image", (mList.get(position).getImgurl() != null && !mList.get(position).getImgurl().isEmpty() && mList.get(position).getImgurl().get(0) != null) ? mList.get(position).getImgurl().get(0).getUrl() : "");
         intent.putExtra("content", mList.get(position).getContent());
         // The opened item is recorded in local history before the detail screen starts.
         AsynUtils.getInstance().putLocalDataHistory(mList.get(position));
