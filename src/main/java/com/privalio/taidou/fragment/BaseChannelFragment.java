@@ -121,7 +121,7 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
     protected void lazyLoad() {
         String json = mACache.getAsString("Information" + mChannelID);
         // Offline, the page cached by the last fresh load is shown instead of a request.
-        if (json != null && NetworkUtils.getNetWorkType(mContext) == -1) {
+        if (json != null && NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
             getCacheData(json);
         } else {
             getDatas();
@@ -329,7 +329,7 @@ public class BaseChannelFragment extends LazyloadFragment implements ChannelAdap
                         //判断刷新类型INIT:下拉刷新、MORE:加载更多
                         judgeRefreshType(false,loadmoreState);
                         //请求错误
-                        if (NetworkUtils.getNetWorkType(mContext) == -1){
+                        if (NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE){
                             BToastUtils.showNormal(mContext,"网络不可用");
                         }else{
                             BToastUtils.showNormal(mContext,errMsg);

@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment {
         String hotWord = mACache.getAsString("HotWord");
         String channels = mACache.getAsString("Channel_one");
         // Offline, the hot word and channels cached by the last load are shown instead of a request.
-        if (hotWord != null && channels != null && NetworkUtils.getNetWorkType(mContext) == -1) {
+        if (hotWord != null && channels != null && NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
             getCacheData(hotWord, channels);
         } else {
             // The "0" request can return a map, which holds the hot word, or a list, which holds the
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFault(String errMsg) {
                 //请求错误
-                if (NetworkUtils.getNetWorkType(mContext) == -1){
+                if (NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE){
                     BToastUtils.showNormal(mContext,"网络不可用");
                 }else{
                     BToast.normal(mContext).text(errMsg).show();

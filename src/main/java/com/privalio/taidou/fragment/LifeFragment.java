@@ -89,7 +89,7 @@ public class LifeFragment extends BaseFragment {
     // against this exact string.
     mStartUrl = "http://webapp.example/tool/index.html?v=" + DateUtils.getSecondTimestamp(new Date());
     mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(layout_life_webview, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+            .setAgentWebParent(layout_life_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
             .useDefaultIndicator()// 使用默认进度条
             .setWebViewClient(mWebViewClient)
             .createAgentWeb()

@@ -98,7 +98,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
   protected void lazyLoad() {
     String json = mACache.getAsString("Information" + mChannelID);
     // Offline, the page cached by the last fresh load is shown instead of a request.
-    if (json != null && NetworkUtils.getNetWorkType(mContext) == -1) {
+    if (json != null && NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
       getCacheData(json);
     } else {
       getDatas();
@@ -233,7 +233,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
           changePageState(PageState.ERROR);
           judgeRefreshType(false, noMoreData);
           // A network type of -1 replaces the server message with a fixed offline text.
-          if (NetworkUtils.getNetWorkType(mContext) == -1) {
+          if (NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
             errorMsg = "网络不可用";
           }
           BToastUtils.showNormal(mContext, errorMsg);

@@ -221,7 +221,7 @@ public class PersonalFragment extends BaseFragment {
             public void onFault(String errorMsg) {
                 // A network type of -1 is shown as "network unavailable" instead of the server's
                 // message.
-                if(NetworkUtils.getNetWorkType(mContext) == -1){
+                if(NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE){
                     BToastUtils.showNormal(mContext,"网络不可用");
                 }else{
                     BToastUtils.showNormal(mContext,errorMsg);

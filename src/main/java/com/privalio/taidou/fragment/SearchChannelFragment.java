@@ -237,7 +237,7 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
                 judgeRefreshType(false);
                 int netType = NetworkUtils.getNetWorkType(mContext);
                 // -1 表示无网络连接
-                if (netType == -1) {
+                if (netType == NetworkUtils.NETWORK_NONE) {
                     BToastUtils.showNormal(mContext, "网络不可用");
                 } else {
                     BToastUtils.showNormal(mContext, errorMsg);
