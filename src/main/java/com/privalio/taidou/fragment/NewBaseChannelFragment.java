@@ -176,7 +176,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
   private void getDatas() {
      RequestSubscribe.getInformations(mChannelID, mPage, mPageSize, "", new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
 
-        boolean noMoreData = false;
+        boolean hasMoreData = false;
 
         @Override
         public void onSuccess(Object result) {
@@ -184,7 +184,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
             // The result is converted through Gson JSON and parsed back into Information objects.
             // The same JSON string is cached.
             String json = new Gson().toJson(result);
-            List<Information> InformationNew = JsonUtils.getObjectList(json, Information.class);
+            List<Information> informationNew = JsonUtils.getObjectList(json, Information.class);
             if (mRefreshType.equals("INIT") || mRefreshType.equals("FIRST")) {
               // The cache entry lives 3600 * 48 = 172800 seconds, which is 48 hours.
               mACache.put("Information" + mChannelID, json, 3600 * 48);
@@ -198,32 +198,32 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
                 // later loads take the video path, where mList stays empty until the video reply
                 // arrives.
                 mRefresh_num++;
-                createDatas(InformationNew);
+                createDatas(informationNew);
               } else {
-                mList.addAll(InformationNew);
+                mList.addAll(informationNew);
                 mList.addAll(mListTemp);
               }
               mAdapter.notifyDataSetChanged();
             } else {
-              mList.addAll(InformationNew);
+              mList.addAll(informationNew);
               // Only the appended positions are notified as inserted. For example, 16 old items
               // and 16 new ones insert positions 16 to 31.
-              mAdapter.notifyItemRangeInserted(mList.size() - InformationNew.size(), InformationNew.size());
+              mAdapter.notifyItemRangeInserted(mList.size() - informationNew.size(), informationNew.size());
             }
             changePageState(PageState.NORMAL);
             // Passed on as hasMoreData: a short page is the last one.
-            noMoreData = InformationNew.size() >= mPageSize;
+            hasMoreData = informationNew.size() >= mPageSize;
           } else { //非列表，则是空数据
             // A null result with items already shown keeps the list visible. Any other non-list
             // result shows the empty page.
             if (result == null && mList.size() > 0) {  //数据为空并且列表不为空，则表示没有更多
               changePageState(PageState.NORMAL);
-              noMoreData = false;
+              hasMoreData = false;
             } else {
               changePageState(PageState.EMPTY);
             }
           }
-          judgeRefreshType(true, noMoreData);
+          judgeRefreshType(true, hasMoreData);
         }
 
         @Override
@@ -231,7 +231,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
           // The page did not come: the next refresh or load asks for it again.
           if (!mRefreshType.equals("FIRST")) mPage--;
           changePageState(PageState.ERROR);
-          judgeRefreshType(false, noMoreData);
+          judgeRefreshType(false, hasMoreData);
           // A network type of -1 replaces the server message with a fixed offline text.
           if (NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
             errorMsg = "网络不可用";
@@ -247,11 +247,11 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
    * network instead.
    */
   private void getCacheData(String json) {
-    List<Information> InformationNew = JsonUtils.getObjectList(json, Information.class);
+    List<Information> informationNew = JsonUtils.getObjectList(json, Information.class);
     mListTemp.clear();
     mListTemp.addAll(mList);
     mList.clear();
-    mList.addAll(InformationNew);
+    mList.addAll(informationNew);
     mAdapter.notifyDataSetChanged();
     if(mList.size() <= 0){
       getDatas();

@@ -136,28 +136,28 @@ public class VideoFragment extends BaseFragment implements LittleVideoAdapter.Ca
         RequestSubscribe.getVideoList( mPage, mPageSize, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             // Each request gets its own listener, so onFault receives this flag's initial value of
             // false.
-            boolean noMoreData = false;
+            boolean hasMoreData = false;
 
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof List) {
                     String jsonString = new Gson().toJson(o);
-                    List<VideoBean> newsList = JsonUtils.getObjectList(jsonString, VideoBean.class);
+                    List<VideoBean> videoList = JsonUtils.getObjectList(jsonString, VideoBean.class);
                     // "FIRST" and "INIT" replace the list; "MORE" appends to it.
                     if (mRefreshType.equals("INIT") || mRefreshType.equals("FIRST")) {
                         mList.clear();
-                        mList.addAll(newsList);
+                        mList.addAll(videoList);
                     } else {
-                        mList.addAll(newsList);
+                        mList.addAll(videoList);
                     }
                     // True while more may follow (see judgeRefreshType): a short page is the last one.
-                    noMoreData = newsList.size() >= mPageSize;
+                    hasMoreData = videoList.size() >= mPageSize;
                 } else if (o == null && mList.size() > 0) {
-                    noMoreData = false;
+                    hasMoreData = false;
                 } else {
-                    noMoreData = true;
+                    hasMoreData = true;
                 }
-                judgeRefreshType(true, noMoreData);
+                judgeRefreshType(true, hasMoreData);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -165,28 +165,28 @@ public class VideoFragment extends BaseFragment implements LittleVideoAdapter.Ca
             public void onFault(String errorMsg) {
                 // The page did not come: the next load asks for it again.
                 if (mRefreshType.equals("MORE")) mPage--;
-                judgeRefreshType(false, noMoreData);
+                judgeRefreshType(false, hasMoreData);
             }
         }, mContext, true));
     }
 
     private void getCacheData(String jsonString) {
 
-        List<VideoBean> newsList = JsonUtils.getObjectList(jsonString, VideoBean.class);
+        List<VideoBean> videoList = JsonUtils.getObjectList(jsonString, VideoBean.class);
         mList.clear();
-        mList.addAll(newsList);
+        mList.addAll(videoList);
         mAdapter.notifyDataSetChanged();
     }
 
     /**
      * @param isSuccess  请求是否成功
-     * @param noMoreData true: a full page came and more may follow; false: no more data, or the request failed
+     * @param hasMoreData true: a full page came and more may follow; false: no more data, or the request failed
      */
-    private void judgeRefreshType(boolean isSuccess, boolean noMoreData) {
+    private void judgeRefreshType(boolean isSuccess, boolean hasMoreData) {
         // For "MORE", finishLoadMore(0) stops the footer at once. The three-argument form waits
         // 200 ms and passes the success flag; only a successful load marks the end of the data.
         if (mRefreshType.equals("MORE")) {
-            if(noMoreData){
+            if(hasMoreData){
                 mSmartRefresh.finishLoadMore(0);
             }else{
              mSmartRefresh.finishLoadMore(200, isSuccess, isSuccess);
