@@ -199,20 +199,19 @@ public class PersonalFragment extends BaseFragment {
     private void getDatas() {
         RequestSubscribe.getUserInfo(mUserID, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
-            public void onSuccess(Object success) {
+            public void onSuccess(Object result) {
                 // The result is checked for a Gson LinkedTreeMap, the shape Gson gives an untyped
                 // JSON object. It is written back to JSON and parsed as UserInfo. Results of any
                 // other type are ignored with no message.
-                if(success instanceof LinkedTreeMap){
+                if(result instanceof LinkedTreeMap){
                     Gson gson = new Gson();
-                    String json = gson.toJson(success);
-                    UserInfo mUserInfo = JsonUtils.getObjectList2(json,UserInfo.class);
-                    // The local variable shadows the field, so the field is set through
-                    // PersonalFragment.this. The order is: field, then the app-wide copy, then the
-                    // stored login, then the labels.
-                    PersonalFragment.this.mUserInfo = mUserInfo;
-                    GlobleApplication.getApplication().setmUserInfo(mUserInfo);
-                    LoginUtils.login(mContext,mUserInfo);
+                    String json = gson.toJson(result);
+                    UserInfo userInfo = JsonUtils.getObjectList2(json,UserInfo.class);
+                    // The order is: field, then the app-wide copy, then the stored login, then the
+                    // labels.
+                    mUserInfo = userInfo;
+                    GlobleApplication.getApplication().setmUserInfo(userInfo);
+                    LoginUtils.login(mContext,userInfo);
                     initUI();
                 }
             }
@@ -306,8 +305,8 @@ public class PersonalFragment extends BaseFragment {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
         LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
-        TextView spaceshipTextView = (TextView) v.findViewById(R.id.tv_tipTextView);
-        spaceshipTextView.setText(msg);
+        TextView tipTextView = (TextView) v.findViewById(R.id.tv_tipTextView);
+        tipTextView.setText(msg);
         // 创建自定义样式dialog
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog_style);
         loadingDialog.setCancelable(true);// 可以用“返回键”取消
