@@ -23,9 +23,9 @@ public class TabSearchAdapter extends FragmentPagerAdapter {
     private List<String> mSearchList;
 
 
-    public TabSearchAdapter(FragmentManager fm, List<String> list, List<Channel> channelList, List<String> searchList) {
+    public TabSearchAdapter(FragmentManager fm, List<String> titles, List<Channel> channelList, List<String> searchList) {
         super(fm);
-        mTitles = list;
+        mTitles = titles;
         mChannels = channelList;
         mSearchList = searchList;
     }

@@ -168,15 +168,12 @@ public class HomeFragment extends BaseFragment {
 
 
 
-    /**
-     * str1 holds the hot-word JSON and str2 holds the channel-list JSON.
-     */
-    private void getCacheData(String str1,String str2){
-        HotWord hotWord = JsonUtils.getObjectList2(str1, HotWord.class);
+    private void getCacheData(String hotWordJson,String channelsJson){
+        HotWord hotWord = JsonUtils.getObjectList2(hotWordJson, HotWord.class);
         mHotWord = hotWord.getContent();
         mSearchView.setText("搜索食谱/食材");
 
-        List<Channel> list = JsonUtils.getObjectList(str2, Channel.class);
+        List<Channel> list = JsonUtils.getObjectList(channelsJson, Channel.class);
         mChannels.clear();
         for(Channel channel : list){
             mChannels.add(channel);

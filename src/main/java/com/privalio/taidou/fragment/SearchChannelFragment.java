@@ -75,12 +75,12 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
      *
      * @param channel 从外界接收到的频道
      */
-    public static SearchChannelFragment newInstance(String string, Channel channel) {
+    public static SearchChannelFragment newInstance(String searchText, Channel channel) {
         // Search text and channel go into the arguments so that onCreate can read them back,
         // including after the fragment is recreated.
         SearchChannelFragment fragment = new SearchChannelFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("search", string);
+        bundle.putString("search", searchText);
         bundle.putSerializable("channel", channel);
         fragment.setArguments(bundle);
         return fragment;
