@@ -103,7 +103,7 @@ public class CityActivity extends BaseActivity implements AddressCityAdapter.Cal
     }
 
     @Override
-    public void chooseProvince(int position) {
+    public void chooseCity(int position) {
         // Province name plus city name with no separator, e.g. "A" and "B" give "AB".
         String address = mProvince.getName() + mList.get(position).getName();
         Intent intent = new Intent();

@@ -19,7 +19,7 @@ import com.privalio.taidou.utils.StringUtils;
 import java.util.List;
 
 /**
- * Shows city names as rows. A tap reports the row index through CallBack.chooseProvince.
+ * Shows city names as rows. A tap reports the row index through CallBack.chooseCity.
  */
 public class AddressCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<City> mList;
@@ -28,7 +28,7 @@ public class AddressCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     //定义回调接口
     public interface CallBack {
-        void chooseProvince(int position);
+        void chooseCity(int position);
     }
 
     private CallBack mCallBack;
@@ -48,21 +48,21 @@ public class AddressCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ProvinceHolder(mInflater.inflate(R.layout.item_address_city, viewGroup, false));
+        return new CityHolder(mInflater.inflate(R.layout.item_address_city, viewGroup, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (viewHolder instanceof ProvinceHolder) {
+        if (viewHolder instanceof CityHolder) {
             // A name that StringUtils.isEmpty rejects is shown as an empty string.
             City city = mList.get(i);
-            ((ProvinceHolder) viewHolder).tv_address_city.setText(StringUtils.isEmpty(city.getName()) ? "" : city.getName());
-            ((ProvinceHolder) viewHolder).layout_address.setOnClickListener(new View.OnClickListener() {
+            ((CityHolder) viewHolder).tv_address_city.setText(StringUtils.isEmpty(city.getName()) ? "" : city.getName());
+            ((CityHolder) viewHolder).layout_address.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The index reported is the one captured when this row was last bound.
                     if (mCallBack != null) {
-                        mCallBack.chooseProvince(i);
+                        mCallBack.chooseCity(i);
                     }
                 }
             });
@@ -75,13 +75,13 @@ public class AddressCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    public class ProvinceHolder extends RecyclerView.ViewHolder {
+    public class CityHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.layout_address)
         public RelativeLayout layout_address;
         @BindView(R.id.tv_address_city)
         public TextView tv_address_city;
 
-        public ProvinceHolder(@NonNull View itemView) {
+        public CityHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -11,15 +11,15 @@ import butterknife.internal.Utils;
 
 import com.privalio.taidou.R;
 
-public class AddressCityAdapter$ProvinceHolder_ViewBinding implements Unbinder {
-  private AddressCityAdapter.ProvinceHolder target;
+public class AddressCityAdapter$CityHolder_ViewBinding implements Unbinder {
+  private AddressCityAdapter.CityHolder target;
 
   /**
    * Looks up both required views in the inflated row. A missing id or a view of the wrong type
    * throws when the holder is created.
    */
   @UiThread
-  public AddressCityAdapter$ProvinceHolder_ViewBinding(AddressCityAdapter.ProvinceHolder target,
+  public AddressCityAdapter$CityHolder_ViewBinding(AddressCityAdapter.CityHolder target,
       View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class AddressCityAdapter$ProvinceHolder_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     // Calling unbind a second time throws. After that the holder no longer references its views.
-    AddressCityAdapter.ProvinceHolder target = this.target;
+    AddressCityAdapter.CityHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
