@@ -43,10 +43,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
   public RecyclerView mRecyclerView;
   @BindView(R.id.smartRefresh_channel)
   public SmartRefreshLayout mSmartRefresh;
-  /**
-   * TAG is built from BaseChannelFragment as written.
-   */
-  private String TAG = BaseChannelFragment.class.getName();
+  private String TAG = NewBaseChannelFragment.class.getName();
   private Context mContext;
   private List<Information> mList;
   private List<Information> mListTemp;
