@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment {
         String hotWord = mACache.getAsString("HotWord");
         String channels = mACache.getAsString("Channel_one");
         // Offline, the hot word and channels cached by the last load are shown instead of a request.
-        if (hotWord != null && channels != null && NetworkUtils.getNetWorkType(mContext) == -1) {
+        if (hotWord != null && channels != null && NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
             getCacheData(hotWord, channels);
         } else {
             // The "0" request can return a map, which holds the hot word, or a list, which holds the
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFault(String errMsg) {
                 //请求错误
-                if (NetworkUtils.getNetWorkType(mContext) == -1){
+                if (NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE){
                     BToastUtils.showNormal(mContext,"网络不可用");
                 }else{
                     BToast.normal(mContext).text(errMsg).show();
@@ -168,15 +168,12 @@ public class HomeFragment extends BaseFragment {
 
 
 
-    /**
-     * str1 holds the hot-word JSON and str2 holds the channel-list JSON.
-     */
-    private void getCacheData(String str1,String str2){
-        HotWord hotWord = JsonUtils.getObjectList2(str1, HotWord.class);
+    private void getCacheData(String hotWordJson,String channelsJson){
+        HotWord hotWord = JsonUtils.getObjectList2(hotWordJson, HotWord.class);
         mHotWord = hotWord.getContent();
         mSearchView.setText("搜索食谱/食材");
 
-        List<Channel> list = JsonUtils.getObjectList(str2, Channel.class);
+        List<Channel> list = JsonUtils.getObjectList(channelsJson, Channel.class);
         mChannels.clear();
         for(Channel channel : list){
             mChannels.add(channel);

@@ -15,7 +15,6 @@ import com.privalio.taidou.activity.InformationActivity;
 import com.privalio.taidou.activity.InformationVideoActivity;
 import com.privalio.taidou.adapter.NewChannelAdapter;
 import com.privalio.taidou.bean.Channel;
-import com.privalio.taidou.bean.ImageBean;
 import com.privalio.taidou.bean.Information;
 import com.privalio.taidou.bean.VideoBean;
 import com.privalio.taidou.request.RequestSubscribe;
@@ -44,10 +43,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
   public RecyclerView mRecyclerView;
   @BindView(R.id.smartRefresh_channel)
   public SmartRefreshLayout mSmartRefresh;
-  /**
-   * TAG is built from BaseChannelFragment as written.
-   */
-  private String TAG = BaseChannelFragment.class.getName();
+  private String TAG = NewBaseChannelFragment.class.getName();
   private Context mContext;
   private List<Information> mList;
   private List<Information> mListTemp;
@@ -99,7 +95,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
   protected void lazyLoad() {
     String json = mACache.getAsString("Information" + mChannelID);
     // Offline, the page cached by the last fresh load is shown instead of a request.
-    if (json != null && NetworkUtils.getNetWorkType(mContext) == -1) {
+    if (json != null && NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
       getCacheData(json);
     } else {
       getDatas();
@@ -177,7 +173,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
   private void getDatas() {
      RequestSubscribe.getInformations(mChannelID, mPage, mPageSize, "", new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
 
-        boolean noMoreData = false;
+        boolean hasMoreData = false;
 
         @Override
         public void onSuccess(Object result) {
@@ -185,7 +181,7 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
             // The result is converted through Gson JSON and parsed back into Information objects.
             // The same JSON string is cached.
             String json = new Gson().toJson(result);
-            List<Information> InformationNew = JsonUtils.getObjectList(json, Information.class);
+            List<Information> informationNew = JsonUtils.getObjectList(json, Information.class);
             if (mRefreshType.equals("INIT") || mRefreshType.equals("FIRST")) {
               // The cache entry lives 3600 * 48 = 172800 seconds, which is 48 hours.
               mACache.put("Information" + mChannelID, json, 3600 * 48);
@@ -199,32 +195,32 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
                 // later loads take the video path, where mList stays empty until the video reply
                 // arrives.
                 mRefresh_num++;
-                createDatas(InformationNew);
+                createDatas(informationNew);
               } else {
-                mList.addAll(InformationNew);
+                mList.addAll(informationNew);
                 mList.addAll(mListTemp);
               }
               mAdapter.notifyDataSetChanged();
             } else {
-              mList.addAll(InformationNew);
+              mList.addAll(informationNew);
               // Only the appended positions are notified as inserted. For example, 16 old items
               // and 16 new ones insert positions 16 to 31.
-              mAdapter.notifyItemRangeInserted(mList.size() - InformationNew.size(), InformationNew.size());
+              mAdapter.notifyItemRangeInserted(mList.size() - informationNew.size(), informationNew.size());
             }
             changePageState(PageState.NORMAL);
             // Passed on as hasMoreData: a short page is the last one.
-            noMoreData = InformationNew.size() >= mPageSize;
+            hasMoreData = informationNew.size() >= mPageSize;
           } else { //非列表，则是空数据
             // A null result with items already shown keeps the list visible. Any other non-list
             // result shows the empty page.
             if (result == null && mList.size() > 0) {  //数据为空并且列表不为空，则表示没有更多
               changePageState(PageState.NORMAL);
-              noMoreData = false;
+              hasMoreData = false;
             } else {
               changePageState(PageState.EMPTY);
             }
           }
-          judgeRefreshType(true, noMoreData);
+          judgeRefreshType(true, hasMoreData);
         }
 
         @Override
@@ -232,9 +228,9 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
           // The page did not come: the next refresh or load asks for it again.
           if (!mRefreshType.equals("FIRST")) mPage--;
           changePageState(PageState.ERROR);
-          judgeRefreshType(false, noMoreData);
+          judgeRefreshType(false, hasMoreData);
           // A network type of -1 replaces the server message with a fixed offline text.
-          if (NetworkUtils.getNetWorkType(mContext) == -1) {
+          if (NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
             errorMsg = "网络不可用";
           }
           BToastUtils.showNormal(mContext, errorMsg);
@@ -248,11 +244,11 @@ public class NewBaseChannelFragment extends LazyloadFragment  implements NewChan
    * network instead.
    */
   private void getCacheData(String json) {
-    List<Information> InformationNew = JsonUtils.getObjectList(json, Information.class);
+    List<Information> informationNew = JsonUtils.getObjectList(json, Information.class);
     mListTemp.clear();
     mListTemp.addAll(mList);
     mList.clear();
-    mList.addAll(InformationNew);
+    mList.addAll(informationNew);
     mAdapter.notifyDataSetChanged();
     if(mList.size() <= 0){
       getDatas();

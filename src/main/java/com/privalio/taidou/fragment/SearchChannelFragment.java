@@ -17,7 +17,6 @@ import com.privalio.taidou.R;
 import com.privalio.taidou.activity.InformationActivity;
 import com.privalio.taidou.adapter.ChannelAdapter;
 import com.privalio.taidou.bean.Channel;
-import com.privalio.taidou.bean.ImageBean;
 import com.privalio.taidou.bean.Information;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.utils.AnimationViewUtils;
@@ -76,12 +75,12 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
      *
      * @param channel 从外界接收到的频道
      */
-    public static SearchChannelFragment newInstance(String string, Channel channel) {
+    public static SearchChannelFragment newInstance(String searchText, Channel channel) {
         // Search text and channel go into the arguments so that onCreate can read them back,
         // including after the fragment is recreated.
         SearchChannelFragment fragment = new SearchChannelFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("search", string);
+        bundle.putString("search", searchText);
         bundle.putSerializable("channel", channel);
         fragment.setArguments(bundle);
         return fragment;
@@ -238,7 +237,7 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
                 judgeRefreshType(false);
                 int netType = NetworkUtils.getNetWorkType(mContext);
                 // -1 表示无网络连接
-                if (netType == -1) {
+                if (netType == NetworkUtils.NETWORK_NONE) {
                     BToastUtils.showNormal(mContext, "网络不可用");
                 } else {
                     BToastUtils.showNormal(mContext, errorMsg);
@@ -267,8 +266,8 @@ public class SearchChannelFragment extends LazyloadFragment implements ChannelAd
         intent.putExtra("url", mList.get(position).getHtmlurl());
         intent.putExtra("id", mList.get(position).getId());
         // Sends the first image URL. If the image list is null or empty, or its first entry is
-        // null, it sends "" instead. The cast expects ImageBean entries.
-        intent.putExtra("image", (mList.get(position).getImgurl() != null && !mList.get(position).getImgurl().isEmpty() && mList.get(position).getImgurl().get(0) != null) ? ((ImageBean) mList.get(position).getImgurl().get(0)).getUrl() : "");
+        // null, it sends "" instead.
+        intent.putExtra("image", (mList.get(position).getImgurl() != null && !mList.get(position).getImgurl().isEmpty() && mList.get(position).getImgurl().get(0) != null) ? mList.get(position).getImgurl().get(0).getUrl() : "");
         intent.putExtra("content", mList.get(position).getContent());
         // The opened item is recorded in local history before the detail screen starts.
         AsynUtils.getInstance().putLocalDataHistory(mList.get(position));
