@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.privalio.taidou.R;
 import com.privalio.taidou.adapter.ChannelAdapter;
-import com.privalio.taidou.bean.ImageBean;
 import com.privalio.taidou.bean.Information;
 import com.privalio.taidou.request.RequestSubscribe;
 import com.privalio.taidou.utils.AnimationViewUtils;
@@ -222,7 +221,7 @@ public class LockMainActivity extends BaseActivity implements ChannelAdapter.Cal
         intent.putExtra("id", mList.get(position).getId());
         intent.putExtra("title", "今日热点");
         intent.putExtra("image", mList.get(position).getImgurl() == null || mList.get(position).getImgurl().isEmpty() || mList.get(position).getImgurl().get(0) == null ?
-                "" : ((ImageBean) mList.get(position).getImgurl().get(0)).getUrl());
+                "" : mList.get(position).getImgurl().get(0).getUrl());
         intent.putExtra("content", mList.get(position).getContent());
         startActivityForResult(intent, 1);
     }

@@ -430,7 +430,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 // Responses that are not a LinkedTreeMap are ignored: nothing is stored, toasted
                 // or redrawn.
                 if (o instanceof LinkedTreeMap) {
-                    ResCode objectList2 = (ResCode) JsonUtils.getObjectList2(new Gson().toJson(o), ResCode.class);
+                    ResCode objectList2 = JsonUtils.getObjectList2(new Gson().toJson(o), ResCode.class);
                     switch (type) {
                         case 1 :
                             mUserInfo.setUserdesc(objectList2.getTxt());
@@ -490,7 +490,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                     // The map is turned back into JSON text with Gson before JsonUtils parses it
                     // into ResCode.
                     String json = gson.toJson(o);
-                    ResCode objectList2 = (ResCode) JsonUtils.getObjectList2(json, ResCode.class);
+                    ResCode objectList2 = JsonUtils.getObjectList2(json, ResCode.class);
                     mUserInfo.setUserimgurl(objectList2.getTxt());
                     LoginUtils.login(mContext, mUserInfo);
                     BToastUtils.showNormal(mContext, objectList2.getMsg());
