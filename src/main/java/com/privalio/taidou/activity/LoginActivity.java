@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick({R.id.img_login_close, R.id.tv_login_register, R.id.tv_login_tv_privacy_policy, R.id.layout_login
-            , R.id.tv_layout_user_protocol, R.id.tv_login_identifying_code, R.id.tv_login_passwordlogin, R.id.layout_login_qq, 2131230985, 2131230986})
+            , R.id.tv_layout_user_protocol, R.id.tv_login_identifying_code, R.id.tv_login_passwordlogin, R.id.layout_login_qq, R.id.layout_login_wx})
     public void onClick(View view) {
         if (AntiShake.check(view.getId())) {    //判断是否多次点击
             return;
@@ -276,12 +276,12 @@ public class LoginActivity extends BaseActivity {
             switch (msg.what) {
                 //============== 微信授权回调 start ====================
                 //微信授权成功
-                case 166:
+                case WechatHelper.WECHAT_AUTH_SUCCESS:
                     WechatHelper.getInstance().removeWechatObserver(activity.mWechatAuthObserver);
                     activity.wechatAuthSuccess();
                     break;
                 //微信授权失败
-                case 167:
+                case WechatHelper.WECHAT_AUTH_FAILED:
                     WechatHelper.getInstance().removeWechatObserver(activity.mWechatAuthObserver);
                     activity.wechatAuthError();
                     break;

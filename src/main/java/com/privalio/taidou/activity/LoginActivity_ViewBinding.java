@@ -96,7 +96,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // 2131230985 in @OnClick (values/public.xml)
     view = Utils.findRequiredView(source, R.id.layout_login_qq, "method 'onClick'");
     view2131230985 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -105,7 +104,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // 2131230986 in @OnClick (values/public.xml)
     view = Utils.findRequiredView(source, R.id.layout_login_wx, "method 'onClick'");
     view2131230986 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
