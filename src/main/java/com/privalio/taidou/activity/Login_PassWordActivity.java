@@ -95,12 +95,12 @@ public class Login_PassWordActivity extends BaseActivity {
                 break;
             case R.id.tv_layout_user_protocol:
                 Intent intent = new Intent(mContext, AgreementActivity.class);
-                intent.putExtra(AgreementActivity.TYPE_WEB, 0);
+                intent.putExtra(AgreementActivity.TYPE_WEB, AgreementActivity.TYPE_WEB_AGREEMENT);
                 startActivity(intent);
                 break;
             case R.id.tv_login_tv_privacy_policy://隐私政策
                 Intent webViewActivity = new Intent(mContext, AgreementActivity.class);
-                webViewActivity.putExtra(AgreementActivity.TYPE_WEB, 1);
+                webViewActivity.putExtra(AgreementActivity.TYPE_WEB, AgreementActivity.TYPE_WEB_PRIVACY);
                 startActivity(webViewActivity);
                 break;
         }
