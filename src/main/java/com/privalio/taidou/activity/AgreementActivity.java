@@ -43,7 +43,7 @@ public class AgreementActivity extends BaseActivity {
 
     private void initAgentWeb() {
         mAgentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(layout_webview, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(layout_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()

@@ -3,6 +3,7 @@ package com.privalio.taidou.activity;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
@@ -116,7 +117,7 @@ public class FullScreenVideoActivity extends BaseActivity implements TikTokAdapt
 
         mAdapter = new TikTokAdapter(mList, mContext);
         mAdapter.setmCallBack(this);
-        ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(this, 0);
+        ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(this, LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
 

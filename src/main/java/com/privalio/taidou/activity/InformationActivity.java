@@ -293,9 +293,9 @@ public class InformationActivity extends BaseActivity {
             // 0 comes from img_wx_haoyou and 1 from img_wx_pengyouquan. Any other value shares
             // nothing.
             if (position == 0) {
-                mWXShare.shareByWebchat(shareContentWebpage, 0);
+                mWXShare.shareByWebchat(shareContentWebpage, WXShare.WECHAT_SHARE_TYPE_TALK);
             } else if (position == 1) {
-                mWXShare.shareByWebchat(shareContentWebpage, 1);
+                mWXShare.shareByWebchat(shareContentWebpage, WXShare.WECHAT_SHARE_TYPE_FRENDS);
             }
         } else {
             // With an image url, the share waits for Glide to deliver the bitmap. If loading
@@ -308,9 +308,9 @@ public class InformationActivity extends BaseActivity {
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             WXShare.ShareContentWebpage shareContentWebpage = (WXShare.ShareContentWebpage) mWXShare.getShareContentWebpag(StringUtils.isEmpty(mTitle) ? "默认文本" : mTitle, StringUtils.isEmpty(mContent) ? "默认内容" : mContent, StringUtils.isEmpty(mWeburl) ? "#" : mWeburl, R.mipmap.ic_launcher, resource);
                             if (position == 0) {
-                                mWXShare.shareByWebchat(shareContentWebpage, 0);
+                                mWXShare.shareByWebchat(shareContentWebpage, WXShare.WECHAT_SHARE_TYPE_TALK);
                             } else if (position == 1) {
-                                mWXShare.shareByWebchat(shareContentWebpage, 1);
+                                mWXShare.shareByWebchat(shareContentWebpage, WXShare.WECHAT_SHARE_TYPE_FRENDS);
                             }
                         }
 

@@ -256,7 +256,7 @@ public class InformationVideoActivity extends BaseActivity
         public void onPlayStateChanged(int playState) {
             // Only play state 2 is handled. It logs the width and height the player reports.
             switch (playState) {
-                case 2:
+                case IjkVideoView.STATE_PREPARED:
                     //获取视频的宽高
                     int[] videoSize = mVideo.getVideoSize();
                     L.d("视频宽：" + videoSize[0]);
@@ -547,7 +547,7 @@ public class InformationVideoActivity extends BaseActivity
         }
     }
 
-    private int mNetWorkType = -1;
+    private int mNetWorkType = NetworkUtils.NETWORK_NONE;
 
     @Override
     public void onNetChange(int netWorkType) {

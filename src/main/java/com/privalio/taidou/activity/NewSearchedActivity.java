@@ -247,7 +247,7 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
 
                         // A network type of -1 is treated as "no network", and that message
                         // replaces the server's error text.
-                        if (NetworkUtils.getNetWorkType(mContext) == -1) {
+                        if (NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
                             BToastUtils.showNormal(mContext, "网络不可用");
                         } else {
                             BToastUtils.showNormal(mContext, errorMsg);

@@ -286,7 +286,7 @@ public class SettingActivity extends BaseActivity {
             Intent sevice2 = new Intent(mContext, GuardService.class);
             startService(sevice2);
             //版本大于5.0的，使用JobService
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 startService(new Intent(this, JobWakeUpService.class));
             }
 
@@ -387,7 +387,7 @@ public class SettingActivity extends BaseActivity {
     private void installApp(File file) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // setFlags replaces all flags. NEW_TASK is added later with addFlags, so the read
                 // grant is kept.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
