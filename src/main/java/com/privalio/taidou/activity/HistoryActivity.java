@@ -303,19 +303,19 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 	}
 
 	/**
-	 * type reports whether the load succeeded. MORE finishes the load-more footer (marking no more
+	 * isRefreshSuccess reports whether the load succeeded. MORE finishes the load-more footer (marking no more
 	 * rows only after a successful read); every other mode finishes the pull refresh.
 	 */
-	private void judgeRefreshType(boolean type, boolean noMoreData) {
+	private void judgeRefreshType(boolean isRefreshSuccess, boolean noMoreData) {
 		if (mRefreshType.equals("MORE")) {
 			if (noMoreData) {
 				mSmartRefresh.finishLoadMore(0);
 			} else {
-				mSmartRefresh.finishLoadMore(200, type, type);
+				mSmartRefresh.finishLoadMore(200, isRefreshSuccess, isRefreshSuccess);
 			}
 			mSmartRefresh.finishLoadMore(500);
 		} else {
-			mSmartRefresh.finishRefresh(type);
+			mSmartRefresh.finishRefresh(isRefreshSuccess);
 		}
 	}
 

@@ -99,9 +99,9 @@ public class Login_PassWordActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_login_tv_privacy_policy://隐私政策
-                Intent webViewActivity = new Intent(mContext, AgreementActivity.class);
-                webViewActivity.putExtra(AgreementActivity.TYPE_WEB, AgreementActivity.TYPE_WEB_PRIVACY);
-                startActivity(webViewActivity);
+                Intent intentPrivacy = new Intent(mContext, AgreementActivity.class);
+                intentPrivacy.putExtra(AgreementActivity.TYPE_WEB, AgreementActivity.TYPE_WEB_PRIVACY);
+                startActivity(intentPrivacy);
                 break;
         }
     }

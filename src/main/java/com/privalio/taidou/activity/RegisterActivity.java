@@ -120,14 +120,14 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int isConnected) {
+    public void onNetChange(int netMobile) {
 
     }
 
     CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
-            tv_code.setText("重新发送" + l / 1000 + "秒");
+        public void onTick(long millisUntilFinished) {
+            tv_code.setText("重新发送" + millisUntilFinished / 1000 + "秒");
         }
 
         @Override

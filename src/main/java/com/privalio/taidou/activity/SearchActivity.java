@@ -202,7 +202,7 @@ public class SearchActivity extends BaseActivity implements SearchTagAdapter.Cal
     }
 
     @Override
-    public void onNetChange(int isConnected) {
+    public void onNetChange(int netMobile) {
 
     }
 }

@@ -430,31 +430,31 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 // Responses that are not a LinkedTreeMap are ignored: nothing is stored, toasted
                 // or redrawn.
                 if (o instanceof LinkedTreeMap) {
-                    ResCode objectList2 = JsonUtils.getObjectList2(new Gson().toJson(o), ResCode.class);
+                    ResCode resCode = JsonUtils.getObjectList2(new Gson().toJson(o), ResCode.class);
                     switch (type) {
                         case 1 :
-                            mUserInfo.setUserdesc(objectList2.getTxt());
+                            mUserInfo.setUserdesc(resCode.getTxt());
                             dialog.dismiss();
                             break;
                         case 2 :
-                            mUserInfo.setFldeMail(objectList2.getTxt());
+                            mUserInfo.setFldeMail(resCode.getTxt());
                             break;
                         case 3 :
-                            mUserInfo.setFldBirthday(objectList2.getTxt());
+                            mUserInfo.setFldBirthday(resCode.getTxt());
                             dialog.dismiss();
                             break;
                         case 4 :
-                            mUserInfo.setFldCity(objectList2.getTxt());
+                            mUserInfo.setFldCity(resCode.getTxt());
                             break;
                         case 5 :
                             // txt is parsed as a double and truncated, so "1" and "1.0" both give
                             // 1. Non-numeric text throws NumberFormatException.
-                            int sex = Double.valueOf(objectList2.getTxt()).intValue();
+                            int sex = Double.valueOf(resCode.getTxt()).intValue();
                             mUserInfo.setFldSex(sex);
                             dialog.dismiss();
                             break;
                         case 6 :
-                            mUserInfo.setFldSignClearly(objectList2.getTxt());
+                            mUserInfo.setFldSignClearly(resCode.getTxt());
                             dialog.dismiss();
                             break;
                     }
@@ -462,7 +462,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                     // (which LoginUtils.getValLogin restores) before the labels are redrawn from it.
                     GlobleApplication.getApplication().setmUserInfo(mUserInfo);
                     LoginUtils.login(mContext, mUserInfo);
-                    BToastUtils.showNormal(mContext, objectList2.getMsg());
+                    BToastUtils.showNormal(mContext, resCode.getMsg());
                     initUI();
                 }
             }
@@ -490,10 +490,10 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                     // The map is turned back into JSON text with Gson before JsonUtils parses it
                     // into ResCode.
                     String json = gson.toJson(o);
-                    ResCode objectList2 = JsonUtils.getObjectList2(json, ResCode.class);
-                    mUserInfo.setUserimgurl(objectList2.getTxt());
+                    ResCode resCode = JsonUtils.getObjectList2(json, ResCode.class);
+                    mUserInfo.setUserimgurl(resCode.getTxt());
                     LoginUtils.login(mContext, mUserInfo);
-                    BToastUtils.showNormal(mContext, objectList2.getMsg());
+                    BToastUtils.showNormal(mContext, resCode.getMsg());
                     initUI();
                 }
             }
