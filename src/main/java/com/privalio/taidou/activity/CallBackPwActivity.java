@@ -105,8 +105,8 @@ public class CallBackPwActivity extends BaseActivity {
         timer.cancel();
     }
 
-    private void sendCode(int dia) {
-        RequestSubscribe.getPhoneRecord(edit_login_phone.getText().toString().trim(), dia, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    private void sendCode(int type) {
+        RequestSubscribe.getPhoneRecord(edit_login_phone.getText().toString().trim(), type, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {

@@ -276,11 +276,11 @@ public class InformationVideoActivity extends BaseActivity
         mCommentAdapter = new CommentAdapter(mContext, mCommentList);
         // Each list gets its own LayoutManager, because one instance cannot be attached to two
         // RecyclerViews.
-        LinearLayoutManager mGridManager = new LinearLayoutManager(mContext);
-        mGridManager.setSmoothScrollbarEnabled(true);
-        mGridManager.setAutoMeasureEnabled(true);
+        LinearLayoutManager commentLayoutManager = new LinearLayoutManager(mContext);
+        commentLayoutManager.setSmoothScrollbarEnabled(true);
+        commentLayoutManager.setAutoMeasureEnabled(true);
 
-        mRecyclerView_Comment.setLayoutManager(mGridManager);
+        mRecyclerView_Comment.setLayoutManager(commentLayoutManager);
         mRecyclerView_Comment.setAdapter(mCommentAdapter);
         mRecyclerView_Comment.setHasFixedSize(true);
         // With nested scrolling off, the NestedScrollView does all the scrolling and the lists lay
@@ -291,11 +291,11 @@ public class InformationVideoActivity extends BaseActivity
         // 推荐
         mRecommendAdapter = new RecommendAdapter(mContext, mRecommendList);
         mRecommendAdapter.setmCallBack(this);
-        LinearLayoutManager mGridManager2 = new LinearLayoutManager(mContext);
-        mGridManager2.setSmoothScrollbarEnabled(true);
-        mGridManager2.setAutoMeasureEnabled(true);
+        LinearLayoutManager recommendLayoutManager = new LinearLayoutManager(mContext);
+        recommendLayoutManager.setSmoothScrollbarEnabled(true);
+        recommendLayoutManager.setAutoMeasureEnabled(true);
 
-        mRecyclerView_Recommendations.setLayoutManager(mGridManager2);
+        mRecyclerView_Recommendations.setLayoutManager(recommendLayoutManager);
         mRecyclerView_Recommendations.setAdapter(mRecommendAdapter);
         mRecyclerView_Recommendations.setHasFixedSize(true);
         mRecyclerView_Recommendations.setNestedScrollingEnabled(false);
@@ -326,12 +326,12 @@ public class InformationVideoActivity extends BaseActivity
 
     private void showSubmitComment() {
         // A new dialog and view are built on every tap, so no earlier text carries over.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(mContext, R.style.loading_dialog_style);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.loading_dialog_style);
         View view = View.inflate(mContext, R.layout.dialog_input_comment, null);
         final RelativeLayout layout = view.findViewById(R.id.layout_comment_publish);
         final EditText editText = view.findViewById(R.id.edit_comment);
 
-        mDialog = dialog.create();
+        mDialog = builder.create();
         mDialog.setView(view);
         mDialog.setCanceledOnTouchOutside(true);
 
@@ -536,9 +536,9 @@ public class InformationVideoActivity extends BaseActivity
      */
     private boolean judgeLogin() {
         if (!LoginUtils.getValLogin(mContext)) {
-            Intent intent1 = new Intent(mContext, Login_PassWordActivity.class);
+            Intent intent = new Intent(mContext, Login_PassWordActivity.class);
             // Request code 1 pairs with the resultCode check in onActivityResult().
-            startActivityForResult(intent1, 1);
+            startActivityForResult(intent, 1);
             return false;
         }else {
             GlobleApplication.getApplication();

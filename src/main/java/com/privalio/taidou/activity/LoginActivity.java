@@ -104,8 +104,8 @@ public class LoginActivity extends BaseActivity {
                 startActivity(intentPrivacy);
                 break;
             case R.id.tv_login_register:
-                Intent intent1 = new Intent(mContext, RegisterActivity.class);
-                startActivityForResult(intent1, 1);
+                Intent intentRegister = new Intent(mContext, RegisterActivity.class);
+                startActivityForResult(intentRegister, 1);
                 break;
             case R.id.tv_login_passwordlogin:
                 Intent passwordLogin = new Intent(mContext, Login_PassWordActivity.class);

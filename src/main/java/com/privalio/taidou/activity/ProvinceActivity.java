@@ -127,9 +127,9 @@ public class ProvinceActivity extends BaseActivity implements AddressAdapter.Cal
 
         } else {
             String address = mList.get(position).getName();
-            Intent tent = new Intent();
-            tent.putExtra("address", address);
-            this.setResult(1, tent);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("address", address);
+            this.setResult(1, resultIntent);
             finish();
 
         }

@@ -239,10 +239,10 @@ public class SettingActivity extends BaseActivity {
         rxPermissions
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(b -> {
+                .subscribe(granted -> {
                     // If either storage permission is denied, no update check runs and nothing is
                     // shown.
-                    if (b) {
+                    if (granted) {
                         //已经申请到了权限
                         UpdateUtils.checkUpdate(mContext, "Check_Version_Setting", connection);
                     }
@@ -283,8 +283,8 @@ public class SettingActivity extends BaseActivity {
             Intent service = new Intent(mContext, LockService.class);
             startService(service);
 
-            Intent sevice2 = new Intent(mContext, GuardService.class);
-            startService(sevice2);
+            Intent guardService = new Intent(mContext, GuardService.class);
+            startService(guardService);
             //版本大于5.0的，使用JobService
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 startService(new Intent(this, JobWakeUpService.class));
