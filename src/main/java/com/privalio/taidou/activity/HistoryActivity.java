@@ -390,8 +390,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 		// page, and any other type the plain article page.
 		if (mList.get(position).getUi_type() == 1000) {
 			List<VideoBean> list_videos = new ArrayList<>();
-			VideoBean videoBean = null;
-			videoBean = new VideoBean();
+			VideoBean videoBean = new VideoBean();
 			videoBean.setId(mList.get(position).getContentid());
 			videoBean.setImgurl(mList.get(position).getImgurl());
 			videoBean.setUrl(mList.get(position).getVideourl());

@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -182,7 +181,6 @@ public class InformationVideoActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == 1) {
-            GlobleApplication.getApplication();
             mUserInfo = GlobleApplication.mUserInfo;
         }
     }
@@ -367,8 +365,7 @@ public class InformationVideoActivity extends BaseActivity
         // layout has already been set up.
         DialogUtils.setDialogWidth_Match(mContext, mDialog);
 
-        Window window = mDialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
+        mDialog.getWindow().setGravity(Gravity.BOTTOM);
     }
 
     /**
@@ -541,7 +538,6 @@ public class InformationVideoActivity extends BaseActivity
             startActivityForResult(intent, 1);
             return false;
         }else {
-            GlobleApplication.getApplication();
             mUserInfo = GlobleApplication.mUserInfo;
             return true;
         }

@@ -207,8 +207,7 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
                         // Any List result is serialised with Gson and parsed back as Information
                         // items, whatever element type the request returned.
                         if (object instanceof List) {
-                            Gson gson1 = new Gson();
-                            String cacheJson = gson1.toJson(object);
+                            String cacheJson = new Gson().toJson(object);
 
                             List<Information> mListUpData = JsonUtils.getObjectList(cacheJson, Information.class);
 

@@ -486,10 +486,9 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
-                    Gson gson = new Gson();
                     // The map is turned back into JSON text with Gson before JsonUtils parses it
                     // into ResCode.
-                    String json = gson.toJson(o);
+                    String json = new Gson().toJson(o);
                     ResCode resCode = JsonUtils.getObjectList2(json, ResCode.class);
                     mUserInfo.setUserimgurl(resCode.getTxt());
                     LoginUtils.login(mContext, mUserInfo);
