@@ -124,7 +124,7 @@ public class InformationActivity extends BaseActivity {
         // judgeLogin with request code 1. The pending comment is not sent from here; the user has
         // to tap publish again.
         if (resultCode == 1) {
-            mUserInfo = GlobleApplication.getApplication().mUserInfo;
+            mUserInfo = GlobleApplication.mUserInfo;
         }
     }
 
@@ -436,7 +436,7 @@ public class InformationActivity extends BaseActivity {
             startActivityForResult(intent, 1);
             return false;
         } else {
-            mUserInfo = GlobleApplication.getApplication().mUserInfo;
+            mUserInfo = GlobleApplication.mUserInfo;
             return true;
         }
     }
