@@ -105,8 +105,8 @@ public class CallBackPwActivity extends BaseActivity {
         timer.cancel();
     }
 
-    private void sendCode(int dia) {
-        RequestSubscribe.getPhoneRecord(edit_login_phone.getText().toString().trim(), dia, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    private void sendCode(int type) {
+        RequestSubscribe.getPhoneRecord(edit_login_phone.getText().toString().trim(), type, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
@@ -130,7 +130,7 @@ public class CallBackPwActivity extends BaseActivity {
             public void onSuccess(Object o) {
 
                 if (o instanceof LinkedTreeMap) {
-                    ResCode bean = (ResCode) JsonUtils.getObjectList2(o.toString(), ResCode.class);
+                    ResCode bean = JsonUtils.getObjectList2(o.toString(), ResCode.class);
                     BToastUtils.showNormal(mContext, "密码修改成功");
                     finish();
                 }

@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -182,7 +181,6 @@ public class InformationVideoActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == 1) {
-            GlobleApplication.getApplication();
             mUserInfo = GlobleApplication.mUserInfo;
         }
     }
@@ -256,7 +254,7 @@ public class InformationVideoActivity extends BaseActivity
         public void onPlayStateChanged(int playState) {
             // Only play state 2 is handled. It logs the width and height the player reports.
             switch (playState) {
-                case 2:
+                case IjkVideoView.STATE_PREPARED:
                     //获取视频的宽高
                     int[] videoSize = mVideo.getVideoSize();
                     L.d("视频宽：" + videoSize[0]);
@@ -276,11 +274,11 @@ public class InformationVideoActivity extends BaseActivity
         mCommentAdapter = new CommentAdapter(mContext, mCommentList);
         // Each list gets its own LayoutManager, because one instance cannot be attached to two
         // RecyclerViews.
-        LinearLayoutManager mGridManager = new LinearLayoutManager(mContext);
-        mGridManager.setSmoothScrollbarEnabled(true);
-        mGridManager.setAutoMeasureEnabled(true);
+        LinearLayoutManager commentLayoutManager = new LinearLayoutManager(mContext);
+        commentLayoutManager.setSmoothScrollbarEnabled(true);
+        commentLayoutManager.setAutoMeasureEnabled(true);
 
-        mRecyclerView_Comment.setLayoutManager(mGridManager);
+        mRecyclerView_Comment.setLayoutManager(commentLayoutManager);
         mRecyclerView_Comment.setAdapter(mCommentAdapter);
         mRecyclerView_Comment.setHasFixedSize(true);
         // With nested scrolling off, the NestedScrollView does all the scrolling and the lists lay
@@ -291,11 +289,11 @@ public class InformationVideoActivity extends BaseActivity
         // 推荐
         mRecommendAdapter = new RecommendAdapter(mContext, mRecommendList);
         mRecommendAdapter.setmCallBack(this);
-        LinearLayoutManager mGridManager2 = new LinearLayoutManager(mContext);
-        mGridManager2.setSmoothScrollbarEnabled(true);
-        mGridManager2.setAutoMeasureEnabled(true);
+        LinearLayoutManager recommendLayoutManager = new LinearLayoutManager(mContext);
+        recommendLayoutManager.setSmoothScrollbarEnabled(true);
+        recommendLayoutManager.setAutoMeasureEnabled(true);
 
-        mRecyclerView_Recommendations.setLayoutManager(mGridManager2);
+        mRecyclerView_Recommendations.setLayoutManager(recommendLayoutManager);
         mRecyclerView_Recommendations.setAdapter(mRecommendAdapter);
         mRecyclerView_Recommendations.setHasFixedSize(true);
         mRecyclerView_Recommendations.setNestedScrollingEnabled(false);
@@ -326,12 +324,12 @@ public class InformationVideoActivity extends BaseActivity
 
     private void showSubmitComment() {
         // A new dialog and view are built on every tap, so no earlier text carries over.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(mContext, R.style.loading_dialog_style);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.loading_dialog_style);
         View view = View.inflate(mContext, R.layout.dialog_input_comment, null);
         final RelativeLayout layout = view.findViewById(R.id.layout_comment_publish);
         final EditText editText = view.findViewById(R.id.edit_comment);
 
-        mDialog = dialog.create();
+        mDialog = builder.create();
         mDialog.setView(view);
         mDialog.setCanceledOnTouchOutside(true);
 
@@ -367,8 +365,7 @@ public class InformationVideoActivity extends BaseActivity
         // layout has already been set up.
         DialogUtils.setDialogWidth_Match(mContext, mDialog);
 
-        Window window = mDialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
+        mDialog.getWindow().setGravity(Gravity.BOTTOM);
     }
 
     /**
@@ -381,7 +378,7 @@ public class InformationVideoActivity extends BaseActivity
                 // The switch is parsed only when the response arrives as a JSON object map. Other
                 // shapes leave the recommend section as laid out.
                 if (o instanceof LinkedTreeMap) {
-                    CommendSwitch commendSwitch = (CommendSwitch) JsonUtils.getObjectList2(new Gson().toJson(o), CommendSwitch.class);
+                    CommendSwitch commendSwitch = JsonUtils.getObjectList2(new Gson().toJson(o), CommendSwitch.class);
                     // An "on" value of 1 shows the section and fetches the list. Any other value
                     // hides it.
                     if (commendSwitch.getOn() == 1) {
@@ -536,18 +533,17 @@ public class InformationVideoActivity extends BaseActivity
      */
     private boolean judgeLogin() {
         if (!LoginUtils.getValLogin(mContext)) {
-            Intent intent1 = new Intent(mContext, Login_PassWordActivity.class);
+            Intent intent = new Intent(mContext, Login_PassWordActivity.class);
             // Request code 1 pairs with the resultCode check in onActivityResult().
-            startActivityForResult(intent1, 1);
+            startActivityForResult(intent, 1);
             return false;
         }else {
-            GlobleApplication.getApplication();
             mUserInfo = GlobleApplication.mUserInfo;
             return true;
         }
     }
 
-    private int mNetWorkType = -1;
+    private int mNetWorkType = NetworkUtils.NETWORK_NONE;
 
     @Override
     public void onNetChange(int netWorkType) {

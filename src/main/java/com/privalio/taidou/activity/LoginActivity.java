@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick({R.id.img_login_close, R.id.tv_login_register, R.id.tv_login_tv_privacy_policy, R.id.layout_login
-            , R.id.tv_layout_user_protocol, R.id.tv_login_identifying_code, R.id.tv_login_passwordlogin, R.id.layout_login_qq, 2131230985, 2131230986})
+            , R.id.tv_layout_user_protocol, R.id.tv_login_identifying_code, R.id.tv_login_passwordlogin, R.id.layout_login_qq, R.id.layout_login_wx})
     public void onClick(View view) {
         if (AntiShake.check(view.getId())) {    //判断是否多次点击
             return;
@@ -95,17 +95,17 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.tv_layout_user_protocol:
                 Intent intent = new Intent(mContext, AgreementActivity.class);
-                intent.putExtra(AgreementActivity.TYPE_WEB, 0);
+                intent.putExtra(AgreementActivity.TYPE_WEB, AgreementActivity.TYPE_WEB_AGREEMENT);
                 startActivity(intent);
                 break;
             case R.id.tv_login_tv_privacy_policy://隐私政策
-                Intent webViewActivity = new Intent(mContext, AgreementActivity.class);
-                webViewActivity.putExtra(AgreementActivity.TYPE_WEB, 1);
-                startActivity(webViewActivity);
+                Intent intentPrivacy = new Intent(mContext, AgreementActivity.class);
+                intentPrivacy.putExtra(AgreementActivity.TYPE_WEB, AgreementActivity.TYPE_WEB_PRIVACY);
+                startActivity(intentPrivacy);
                 break;
             case R.id.tv_login_register:
-                Intent intent1 = new Intent(mContext, RegisterActivity.class);
-                startActivityForResult(intent1, 1);
+                Intent intentRegister = new Intent(mContext, RegisterActivity.class);
+                startActivityForResult(intentRegister, 1);
                 break;
             case R.id.tv_login_passwordlogin:
                 Intent passwordLogin = new Intent(mContext, Login_PassWordActivity.class);
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
                     String json = new Gson().toJson(o);
-                    UserInfo userInfo = (UserInfo) JsonUtils.getObjectList2(json, UserInfo.class);
+                    UserInfo userInfo = JsonUtils.getObjectList2(json, UserInfo.class);
                     if (LoginUtils.login(mContext, userInfo)) {
                         if (LoginUtils.getValLogin(mContext)) {
                             BToastUtils.showNormal(mContext, "登陆成功");
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
                     String json = new Gson().toJson(o);
-                    UserInfo userInfo = (UserInfo) JsonUtils.getObjectList2(json, UserInfo.class);
+                    UserInfo userInfo = JsonUtils.getObjectList2(json, UserInfo.class);
                     GlobleApplication.getApplication().setmUserInfo(userInfo);
                     if (LoginUtils.login(mContext, userInfo)) {
                         BToastUtils.showNormal(mContext, "登陆成功");
@@ -276,12 +276,12 @@ public class LoginActivity extends BaseActivity {
             switch (msg.what) {
                 //============== 微信授权回调 start ====================
                 //微信授权成功
-                case 166:
+                case WechatHelper.WECHAT_AUTH_SUCCESS:
                     WechatHelper.getInstance().removeWechatObserver(activity.mWechatAuthObserver);
                     activity.wechatAuthSuccess();
                     break;
                 //微信授权失败
-                case 167:
+                case WechatHelper.WECHAT_AUTH_FAILED:
                     WechatHelper.getInstance().removeWechatObserver(activity.mWechatAuthObserver);
                     activity.wechatAuthError();
                     break;

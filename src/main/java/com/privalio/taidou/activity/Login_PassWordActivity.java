@@ -95,13 +95,13 @@ public class Login_PassWordActivity extends BaseActivity {
                 break;
             case R.id.tv_layout_user_protocol:
                 Intent intent = new Intent(mContext, AgreementActivity.class);
-                intent.putExtra(AgreementActivity.TYPE_WEB, 0);
+                intent.putExtra(AgreementActivity.TYPE_WEB, AgreementActivity.TYPE_WEB_AGREEMENT);
                 startActivity(intent);
                 break;
             case R.id.tv_login_tv_privacy_policy://隐私政策
-                Intent webViewActivity = new Intent(mContext, AgreementActivity.class);
-                webViewActivity.putExtra(AgreementActivity.TYPE_WEB, 1);
-                startActivity(webViewActivity);
+                Intent intentPrivacy = new Intent(mContext, AgreementActivity.class);
+                intentPrivacy.putExtra(AgreementActivity.TYPE_WEB, AgreementActivity.TYPE_WEB_PRIVACY);
+                startActivity(intentPrivacy);
                 break;
         }
     }
@@ -112,7 +112,7 @@ public class Login_PassWordActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
                     String json = new Gson().toJson(o);
-                    UserInfo userInfo = (UserInfo) JsonUtils.getObjectList2(json, UserInfo.class);
+                    UserInfo userInfo = JsonUtils.getObjectList2(json, UserInfo.class);
                     GlobleApplication.getApplication().setmUserInfo(userInfo);
                     if (LoginUtils.login(mContext, userInfo)) {
                         BToastUtils.showNormal(mContext, "登陆成功");

@@ -207,8 +207,7 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
                         // Any List result is serialised with Gson and parsed back as Information
                         // items, whatever element type the request returned.
                         if (object instanceof List) {
-                            Gson gson1 = new Gson();
-                            String cacheJson = gson1.toJson(object);
+                            String cacheJson = new Gson().toJson(object);
 
                             List<Information> mListUpData = JsonUtils.getObjectList(cacheJson, Information.class);
 
@@ -247,7 +246,7 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
 
                         // A network type of -1 is treated as "no network", and that message
                         // replaces the server's error text.
-                        if (NetworkUtils.getNetWorkType(mContext) == -1) {
+                        if (NetworkUtils.getNetWorkType(mContext) == NetworkUtils.NETWORK_NONE) {
                             BToastUtils.showNormal(mContext, "网络不可用");
                         } else {
                             BToastUtils.showNormal(mContext, errorMsg);

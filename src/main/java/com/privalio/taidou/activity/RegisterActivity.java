@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
-                    UserInfo info_user = (UserInfo) JsonUtils.getObjectList2(new Gson().toJson(o), UserInfo.class);
+                    UserInfo info_user = JsonUtils.getObjectList2(new Gson().toJson(o), UserInfo.class);
                     GlobleApplication.getApplication().setmUserInfo(info_user);
                     if (LoginUtils.login(mContext, info_user)) {
                         BToastUtils.showNormal(mContext, "登陆成功");
@@ -120,14 +120,14 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int isConnected) {
+    public void onNetChange(int netMobile) {
 
     }
 
     CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
-            tv_code.setText("重新发送" + l / 1000 + "秒");
+        public void onTick(long millisUntilFinished) {
+            tv_code.setText("重新发送" + millisUntilFinished / 1000 + "秒");
         }
 
         @Override
