@@ -240,7 +240,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 			}
 		});
 		DisposableObserver mObserver = new DisposableObserver<List<HistoryBean>>() {
-			boolean noMoreData = false;
+			boolean hasMoreData = false;
 
 			@Override
 			public void onNext(List<HistoryBean> list) {
@@ -249,11 +249,11 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 					if (list != null && list.size() > 0) {
 						mList.clear();
 						mList.addAll(list);
-						noMoreData = true;
+						hasMoreData = true;
 						hasDatas = true;
 					} else {
 						mList.clear();
-						noMoreData = true;
+						hasMoreData = true;
 						hasDatas = false;
 						// An empty history also leaves edit mode, so initUI hides the bottom bar.
 						isEdit = false;
@@ -261,16 +261,16 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 				} else {
 					if (list != null && list.size() > 0) {
 						mList.addAll(list);
-						noMoreData = true;
+						hasMoreData = true;
 						hasDatas = true;
 					} else {
 						// An empty page after earlier rows keeps hasDatas true, so the rows
 						// already shown stay visible.
 						if (mList.size() > 0 && list.size() <= 0) {
-							noMoreData = true;
+							hasMoreData = true;
 							hasDatas = true;
 						} else {
-							noMoreData = true;
+							hasMoreData = true;
 							hasDatas = false;
 							isEdit = false;
 						}
@@ -279,7 +279,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 				// initUI calls changeBottomState, which reapplies isEdit to the newly loaded beans
 				// before the adapter refresh.
 				initUI();
-				judgeRefreshType(true, noMoreData);
+				judgeRefreshType(true, hasMoreData);
 				mAdapter.notifyDataSetChanged();
 			}
 
@@ -290,7 +290,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 				if (mRefreshType.equals("MORE")) {
 					mPage--;
 				}
-				judgeRefreshType(false, noMoreData);
+				judgeRefreshType(false, hasMoreData);
 			}
 
 			@Override
@@ -306,9 +306,9 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
 	 * isRefreshSuccess reports whether the load succeeded. MORE finishes the load-more footer (marking no more
 	 * rows only after a successful read); every other mode finishes the pull refresh.
 	 */
-	private void judgeRefreshType(boolean isRefreshSuccess, boolean noMoreData) {
+	private void judgeRefreshType(boolean isRefreshSuccess, boolean hasMoreData) {
 		if (mRefreshType.equals("MORE")) {
-			if (noMoreData) {
+			if (hasMoreData) {
 				mSmartRefresh.finishLoadMore(0);
 			} else {
 				mSmartRefresh.finishLoadMore(200, isRefreshSuccess, isRefreshSuccess);

@@ -452,7 +452,7 @@ public class InformationVideoActivity extends BaseActivity
         // Requests page mPage of size mPageSize. How the result merges depends on mRefreshType at
         // the time the response arrives.
         RequestSubscribe.getCommentList(mInfoid, mPage, mPageSize, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
-            private boolean noMoreData = false;
+            private boolean hasMoreData = false;
 
             @Override
             public void onSuccess(Object o) {
@@ -479,7 +479,7 @@ public class InformationVideoActivity extends BaseActivity
                             mPage--;
                         }
                         mSmartRefresh.finishLoadMore(0);
-                        noMoreData = false;
+                        hasMoreData = false;
                         layout_comment_no_comment.setVisibility(View.GONE);
                     } else {
                         mSmartRefresh.finishLoadMore(0);

@@ -200,7 +200,7 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
                 , mSearchTag, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     // This flag belongs to the listener built on each getDatas call, so every
                     // request starts with it false; onFault always passes false.
-                    boolean noMoreData = false;
+                    boolean hasMoreData = false;
 
                     @Override
                     public void onSuccess(Object object) {
@@ -223,14 +223,14 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
                                 mList.addAll(mListUpData);
                             }
                             changePageState(LazyloadFragment.PageState.NORMAL);
-                            noMoreData = true;
+                            hasMoreData = true;
                         } else if (object == null && mList.size() > 0) {
                             changePageState(LazyloadFragment.PageState.NORMAL);
-                            noMoreData = false;
+                            hasMoreData = false;
                         } else {
                             changePageState(LazyloadFragment.PageState.EMPTY);
                         }
-                        judgeRefreshType(true, noMoreData);
+                        judgeRefreshType(true, hasMoreData);
                         mAdapter.notifyDataSetChanged();
                     }
 
@@ -242,7 +242,7 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
                             mPage--;
                         }
 
-                        judgeRefreshType(false, noMoreData);
+                        judgeRefreshType(false, hasMoreData);
 
                         // A network type of -1 is treated as "no network", and that message
                         // replaces the server's error text.
@@ -260,13 +260,13 @@ public class NewSearchedActivity extends BaseActivity implements NewChannelAdapt
 
     /**
      * isRefreshSuccess is false only when called from onFault. For "MORE", a true
-     * isRefreshLoadSuccess ends load-more at once. Otherwise the three-argument finishLoadMore
+     * hasMoreData ends load-more at once. Otherwise the three-argument finishLoadMore
      * ends it after 200 ms; after a successful request its last argument true marks that no more
      * data remains, while a failed one leaves load-more on for another try.
      */
-    private void judgeRefreshType(boolean isRefreshSuccess, boolean isRefreshLoadSuccess) {
+    private void judgeRefreshType(boolean isRefreshSuccess, boolean hasMoreData) {
         if (mRefreshType.equals("MORE")) {
-            if (isRefreshLoadSuccess){
+            if (hasMoreData){
                 mSmartRefresh.finishLoadMore(0);
             } else {
                 mSmartRefresh.finishLoadMore(200, isRefreshSuccess, isRefreshSuccess);

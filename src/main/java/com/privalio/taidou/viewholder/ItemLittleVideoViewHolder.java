@@ -324,7 +324,7 @@ public class ItemLittleVideoViewHolder extends RecyclerView.ViewHolder {
         // A reply that comes after the holder is bound again (a new list) is dropped.
         final List<Comment> commentList = mCommentList;
         RequestSubscribe.getCommentListByVideoId(mVideoId, mPage, mPageSize, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
-            boolean noMoreData = false;
+            boolean hasMoreData = false;
 
             @Override
             public void onSuccess(Object object) {
@@ -353,7 +353,7 @@ public class ItemLittleVideoViewHolder extends RecyclerView.ViewHolder {
                     // already listed. Any other non-list result shows it.
                     if (object == null && mCommentList.size() > 0) {
                         mSmartRefresh.finishLoadMore(0);
-                        noMoreData = false;
+                        hasMoreData = false;
                         layout_comment_no_comment.setVisibility(View.GONE);
                     } else {
                         mSmartRefresh.finishLoadMore(0);

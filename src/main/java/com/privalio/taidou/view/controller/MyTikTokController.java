@@ -180,7 +180,7 @@ public class MyTikTokController extends TikTokController implements View.OnClick
     //访问网络  获取评论
     private void getCommentDatas(){
         RequestSubscribe.getCommentListByVideoId(mVideoBean.getId(),mPage,mPageSize, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
-            boolean noMoreData = false;
+            boolean hasMoreData = false;
             @SuppressWarnings("unchecked")
             @Override
             public void onSuccess(Object o) {
@@ -200,7 +200,7 @@ public class MyTikTokController extends TikTokController implements View.OnClick
                     layout_comment_no_comment.setVisibility(View.GONE);
                 } else if (o == null && mCommentList.size() > 0) {
                     mSmartRefresh.finishLoadMore(0);
-                    noMoreData = false;
+                    hasMoreData = false;
                     layout_comment_no_comment.setVisibility(View.GONE);
                 } else {
                     mSmartRefresh.finishLoadMore(0);
