@@ -26,8 +26,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WXShare {
 
     private static final int THUMB_SIZE = 150;
-    public static final int WECHAT_SHARE_TYPE_TALK = 0;//微信朋友圈
-    public static final int WECHAT_SHARE_TYPE_FRENDS = 1;//微信朋友
+    public static final int WECHAT_SHARE_TYPE_TALK = 0;//微信好友
+    public static final int WECHAT_SHARE_TYPE_FRENDS = 1;//微信朋友圈
     public static final int WECHAT_SHARE_WAY_TEXT = 1;//文本
     public static final int WECHAT_SHARE_WAY_PICTURE = 2;//图片
     public static final int WECHAT_SHARE_WAY_WEBPAGE = 3;//网页
