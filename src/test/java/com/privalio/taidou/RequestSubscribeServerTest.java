@@ -50,7 +50,7 @@ public class RequestSubscribeServerTest {
         List<Channel> channels = JsonUtils.getObjectList(json(list), Channel.class);
         assertEquals("0.0", channels.get(0).getId());
         assertEquals(100, (long) Double.parseDouble(channels.get(1).getId()));
-        assertEquals("美食", JsonUtils.getObjectList2(json(word), HotWord.class).getContent());
+        assertEquals("美食", JsonUtils.getObject(json(word), HotWord.class).getContent());
         List<HotWord> words = JsonUtils.getObjectList(json(call(RequestSubscribe::getHotWordList)), HotWord.class);
         assertEquals("红烧肉", words.get(1).getContent());
     }
@@ -89,7 +89,7 @@ public class RequestSubscribeServerTest {
     @Test
     public void registerAndSignIn() {
         String phone = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        PhoneRecord code = JsonUtils.getObjectList2(call(s -> RequestSubscribe.getPhoneRecord(phone, 0, s)).toString(), PhoneRecord.class);
+        PhoneRecord code = JsonUtils.getObject(call(s -> RequestSubscribe.getPhoneRecord(phone, 0, s)).toString(), PhoneRecord.class);
         assertEquals(0, code.getCode());      // the code goes by SMS only (the server's smsCode), not in the answer
         String sms = String.valueOf(server.smsCode(phone));
         UserInfo made = user(call(s -> RequestSubscribe.registerByPhone(phone, sms, s)));
@@ -108,7 +108,7 @@ public class RequestSubscribeServerTest {
     @Test
     public void profileUpdateIsReadBack() {
         String id = newUser().getUserid();
-        ResCode res = JsonUtils.getObjectList2(call(s -> RequestSubscribe.updateUserByType(id, "小厨神", 1, s)).toString(), ResCode.class);
+        ResCode res = JsonUtils.getObject(call(s -> RequestSubscribe.updateUserByType(id, "小厨神", 1, s)).toString(), ResCode.class);
         assertEquals("小厨神", res.getTxt());
         call(s -> RequestSubscribe.updateUserByType(id, "1", 5, s));
         call(s -> RequestSubscribe.updateUserByType(id, "2000年1月2日", 3, s));

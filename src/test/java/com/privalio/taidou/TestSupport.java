@@ -200,7 +200,7 @@ public final class TestSupport {
 
     /** The account in an answer's body, read as the sign-in screens read it. */
     public static UserInfo user(Object body) {
-        return JsonUtils.getObjectList2(new Gson().toJson(body), UserInfo.class);
+        return JsonUtils.getObject(new Gson().toJson(body), UserInfo.class);
     }
 
     /** A new account, registered on the server with a fresh phone number. */

@@ -130,7 +130,7 @@ public class CallBackPwActivity extends BaseActivity {
             public void onSuccess(Object o) {
 
                 if (o instanceof LinkedTreeMap) {
-                    ResCode bean = JsonUtils.getObjectList2(o.toString(), ResCode.class);
+                    ResCode bean = JsonUtils.getObject(o.toString(), ResCode.class);
                     BToastUtils.showNormal(mContext, "密码修改成功");
                     finish();
                 }

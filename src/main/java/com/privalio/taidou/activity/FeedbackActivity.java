@@ -161,7 +161,7 @@ public class FeedbackActivity extends BaseActivity {
                 // ResCode. Its code becomes the next cooldown time, and the screen closes.
                 if (result instanceof LinkedTreeMap) {
                     String json = new Gson().toJson(result);
-                    ResCode resCode = JsonUtils.getObjectList2(json, ResCode.class);
+                    ResCode resCode = JsonUtils.getObject(json, ResCode.class);
                     String time = resCode.getCode();
                     //存储 key-value 结构，保存两天
                     mACache.put("feed_back_time", time, 172800);

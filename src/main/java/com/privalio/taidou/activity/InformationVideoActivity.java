@@ -378,7 +378,7 @@ public class InformationVideoActivity extends BaseActivity
                 // The switch is parsed only when the response arrives as a JSON object map. Other
                 // shapes leave the recommend section as laid out.
                 if (o instanceof LinkedTreeMap) {
-                    CommendSwitch commendSwitch = JsonUtils.getObjectList2(new Gson().toJson(o), CommendSwitch.class);
+                    CommendSwitch commendSwitch = JsonUtils.getObject(new Gson().toJson(o), CommendSwitch.class);
                     // An "on" value of 1 shows the section and fetches the list. Any other value
                     // hides it.
                     if (commendSwitch.getOn() == 1) {

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
                     String json = new Gson().toJson(o);
-                    UserInfo userInfo = JsonUtils.getObjectList2(json, UserInfo.class);
+                    UserInfo userInfo = JsonUtils.getObject(json, UserInfo.class);
                     if (LoginUtils.login(mContext, userInfo)) {
                         if (LoginUtils.getValLogin(mContext)) {
                             BToastUtils.showNormal(mContext, "登陆成功");
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
                     String json = new Gson().toJson(o);
-                    UserInfo userInfo = JsonUtils.getObjectList2(json, UserInfo.class);
+                    UserInfo userInfo = JsonUtils.getObject(json, UserInfo.class);
                     GlobleApplication.getApplication().setmUserInfo(userInfo);
                     if (LoginUtils.login(mContext, userInfo)) {
                         BToastUtils.showNormal(mContext, "登陆成功");

@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 if (o instanceof LinkedTreeMap) {
-                    UserInfo info_user = JsonUtils.getObjectList2(new Gson().toJson(o), UserInfo.class);
+                    UserInfo info_user = JsonUtils.getObject(new Gson().toJson(o), UserInfo.class);
                     GlobleApplication.getApplication().setmUserInfo(info_user);
                     if (LoginUtils.login(mContext, info_user)) {
                         BToastUtils.showNormal(mContext, "登陆成功");

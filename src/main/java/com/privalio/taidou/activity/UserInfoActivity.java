@@ -430,7 +430,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 // Responses that are not a LinkedTreeMap are ignored: nothing is stored, toasted
                 // or redrawn.
                 if (o instanceof LinkedTreeMap) {
-                    ResCode resCode = JsonUtils.getObjectList2(new Gson().toJson(o), ResCode.class);
+                    ResCode resCode = JsonUtils.getObject(new Gson().toJson(o), ResCode.class);
                     switch (type) {
                         case 1 :
                             mUserInfo.setUserdesc(resCode.getTxt());
@@ -489,7 +489,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                     // The map is turned back into JSON text with Gson before JsonUtils parses it
                     // into ResCode.
                     String json = new Gson().toJson(o);
-                    ResCode resCode = JsonUtils.getObjectList2(json, ResCode.class);
+                    ResCode resCode = JsonUtils.getObject(json, ResCode.class);
                     mUserInfo.setUserimgurl(resCode.getTxt());
                     LoginUtils.login(mContext, mUserInfo);
                     BToastUtils.showNormal(mContext, resCode.getMsg());

@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment {
                     String json = new Gson().toJson(t);
                     //临时存储热词数据（两天）
                     mACache.put("HotWord",json,172800);
-                    HotWord hotWord = JsonUtils.getObjectList2(json, HotWord.class);
+                    HotWord hotWord = JsonUtils.getObject(json, HotWord.class);
                     mHotWord = hotWord.getContent();
                 }else if(t instanceof List){
                     String json = new Gson().toJson(t);
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment {
 
 
     private void getCacheData(String hotWordJson,String channelsJson){
-        HotWord hotWord = JsonUtils.getObjectList2(hotWordJson, HotWord.class);
+        HotWord hotWord = JsonUtils.getObject(hotWordJson, HotWord.class);
         mHotWord = hotWord.getContent();
         mSearchView.setText("搜索食谱/食材");
 

@@ -206,7 +206,7 @@ public class PersonalFragment extends BaseFragment {
                 if(result instanceof LinkedTreeMap){
                     Gson gson = new Gson();
                     String json = gson.toJson(result);
-                    UserInfo userInfo = JsonUtils.getObjectList2(json,UserInfo.class);
+                    UserInfo userInfo = JsonUtils.getObject(json,UserInfo.class);
                     // The order is: field, then the app-wide copy, then the stored login, then the
                     // labels.
                     mUserInfo = userInfo;

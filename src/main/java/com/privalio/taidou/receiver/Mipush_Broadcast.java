@@ -85,7 +85,7 @@ public class Mipush_Broadcast extends PushMessageReceiver {
             e.printStackTrace();
         }
         LogUtils.i("" + json_content);
-        Information information = JsonUtils.getObjectList2(json_content, Information.class);
+        Information information = JsonUtils.getObject(json_content, Information.class);
         if (GlobleApplication.getApplication().shouldInit()) {
             Intent launchIntent = new Intent(context, MainActivity.class);
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

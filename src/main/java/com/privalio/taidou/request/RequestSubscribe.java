@@ -32,11 +32,11 @@ public class RequestSubscribe {
         }
         if (classificationId.equals("0")){
             Observable hotWords = HttpMethods.getInstance().getHttpApi().getHotWords();
-            Observable newClass = HttpMethods.getInstance().getHttpApi().getNewClass(encode);
-            HttpMethods.getInstance().toSubscribe(subscriber, hotWords, newClass);
+            Observable channels = HttpMethods.getInstance().getHttpApi().getNewClass(encode);
+            HttpMethods.getInstance().toSubscribe(subscriber, hotWords, channels);
         }else {
-            Observable newClass = HttpMethods.getInstance().getHttpApi().getNewClass(encode);
-            HttpMethods.getInstance().toSubscribe(newClass, subscriber);
+            Observable channels = HttpMethods.getInstance().getHttpApi().getNewClass(encode);
+            HttpMethods.getInstance().toSubscribe(channels, subscriber);
         }
 
     }

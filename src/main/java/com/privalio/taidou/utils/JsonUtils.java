@@ -14,7 +14,7 @@ public class JsonUtils {
         return new Gson().fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
-    public static <T> T getObjectList2(String json, Class<T> clazz) {
+    public static <T> T getObject(String json, Class<T> clazz) {
         return new Gson().fromJson(json, clazz);
     }
 }

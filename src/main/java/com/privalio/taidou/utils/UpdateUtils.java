@@ -83,7 +83,7 @@ public class UpdateUtils {
      * 服务器返回 {vernum, verurl, verinfo}
      */
     private static AppVersion toVersion(Object o) {
-        return JsonUtils.getObjectList2(new Gson().toJson(o), AppVersion.class);
+        return JsonUtils.getObject(new Gson().toJson(o), AppVersion.class);
     }
 
     /**

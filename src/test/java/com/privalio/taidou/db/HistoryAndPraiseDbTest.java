@@ -47,7 +47,7 @@ public class HistoryAndPraiseDbTest {
     }
 
     private static Information article(int id) {
-        return JsonUtils.getObjectList2("{id:'" + id + ".0',title:'资讯" + id + "',ui_type:1,commentNum:3,"
+        return JsonUtils.getObject("{id:'" + id + ".0',title:'资讯" + id + "',ui_type:1,commentNum:3,"
                 + "imgurl:[{url:'http://img/" + id + "a'},{url:'http://img/" + id + "b'},{url:'http://img/" + id + "c'}]}",
                 Information.class);
     }
